@@ -1,0 +1,56 @@
+package com.velvebex.koifreelivewallpaper.koipond;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velvebex.koifreelivewallpaper.R;
+
+import java.util.List;
+
+/**
+ * Adapter binding each AppItem to a tile; the list is kept by reference, not copied.
+ */
+public class GridAdapter extends RecyclerView.a {
+    private List<AppItem> items;
+    private Context context;
+
+    public GridAdapter(Context context, List<AppItem> items) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        // Throws NullPointerException if the adapter was built with a null list.
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.x a(ViewGroup parent, int position) {
+        return createViewHolder(parent, position);
+    }
+
+    @Override
+    public void a(RecyclerView.x holder, int position) {
+        bindItem((ItemViewHolder) holder, position);
+    }
+
+    /**
+     * Reads the shared AppConstants.font on every bind, so tiles pick up whatever font is current.
+     */
+    public void bindItem(ItemViewHolder holder, int position) {
+        holder.nameText.setText(this.items.get(position).getName());
+        holder.nameText.setTypeface(AppConstants.font);
+        holder.iconView.setImageResource(this.items.get(position).getIconResId());
+    }
+
+
+    public ItemViewHolder createViewHolder(ViewGroup parent, int position) {
+        // Inflating with a null parent drops the layout params from the tile's root layout.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.off_my_grid, null);
+        return new ItemViewHolder(itemView, this.items);
+    }
+}

@@ -6,7 +6,7 @@ import com.velvebex.koifreelivewallpaper.d.PondManager;
 import com.velvebex.koifreelivewallpaper.i.KoiRenderer;
 import com.ist.lwp.koipond.natives.NativeRenderer;
 
-import java.util.Set;
+import java.util.List;
 
 public class PondRenderer {
     private NativeRenderer nativeRender;
@@ -16,7 +16,7 @@ public class PondRenderer {
      */
     public PondRenderer(KoiRenderer koiRenderer) {
         nativeRender = new NativeRenderer();
-        Set<Koi> koiSet = PondManager.getInstance().getCurrent().getKois();
+        List<Koi> koiSet = PondManager.getInstance().getCurrent().getKois();
         for (Koi koi : koiSet) {
             addKoi(koi);
         }

@@ -217,8 +217,8 @@ public class KoiPond_Service extends o {
                     PrefsStore.getInstance().dispose();
                     PondManager.getInstance().dispose();
                     AppSettings.getInstance().dispose();
-                    KoiRegistry.getInstance().dispose();
-                    BaitCounter.getInstance().dispose();
+                    KoiRegistry.getInstance().reset();
+                    BaitCounter.getInstance().clearInstance();
                     ResourceCache cache = ResourceCache.getInstance();
                     cache.dispose();
                 }

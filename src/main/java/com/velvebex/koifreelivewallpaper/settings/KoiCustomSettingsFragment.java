@@ -93,7 +93,7 @@ public class KoiCustomSettingsFragment extends a {
 		if (koiModels.size() >= 15)
 			button.setTextColor(Color.RED);
 
-		if (KoiPond_Settings.fontsEnabled) {
+		if (KoiPond_Settings.FONTS_ENABLED) {
 			init.setTypeface(fontFace);
 			button.setTypeface(fontFace);
 		}
@@ -414,7 +414,7 @@ public class KoiCustomSettingsFragment extends a {
 			View v = super.getView(position, convertView, parent);
 
 			final TextView koiSize = (TextView) v.findViewById(R.id.koiSize);
-			if (KoiPond_Settings.fontsEnabled)
+			if (KoiPond_Settings.FONTS_ENABLED)
 				koiSize.setTypeface(fontFace, Typeface.NORMAL);
 
 			final View deleteArea = v.findViewById(R.id.deleteArea);

@@ -82,7 +82,7 @@ public class KoiPond_Settings extends FragmentActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Results are always passed to the preferences fragment, which is created in onCreate
         // before any result can arrive.
-        preferences.handleActivityResult(requestCode, resultCode, data);
+        preferences.b(requestCode, resultCode, data);
     }
 
     @Override

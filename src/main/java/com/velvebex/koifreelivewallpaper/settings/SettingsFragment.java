@@ -189,6 +189,12 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
 
         preference = a(a(R.string.pref_key_device_gsensor_iab));
         preference.setOnPreferenceClickListener(this);
+
+        preference = a(a(R.string.pref_key_themes_bg_custom_imagepicker));
+        preference.setOnPreferenceClickListener(this);
+
+        preference = a(a(R.string.pref_key_themes_bg_custom_iab));
+        preference.setOnPreferenceClickListener(this);
     }
 
     /**

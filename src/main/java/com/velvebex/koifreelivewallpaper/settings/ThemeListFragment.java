@@ -206,14 +206,14 @@ public class ThemeListFragment extends com.badlogic.a {
 								.toString(),
 						item.title);
 				AppSettings.getInstance()
-						.reloadSetting(AppSettings.SettingKey.CURRENTTHEME);
+						.refresh(AppSettings.SettingKey.CURRENTTHEME);
 
 				// Picking a theme turns off the custom background so the theme is what shows.
 				prefs.putBoolean(
 						AppSettings.SettingKey.CUSTOMBGENABLE
 								.toString(),
 						false); // Disable custom BG
-				AppSettings.getInstance().reloadSetting(
+				AppSettings.getInstance().refresh(
 						AppSettings.SettingKey.CUSTOMBGENABLE);
 
 				g().finish();

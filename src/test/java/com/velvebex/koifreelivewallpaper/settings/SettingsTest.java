@@ -1,0 +1,231 @@
+package com.velvebex.koifreelivewallpaper.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.ist.lwp.koipond.natives.NativeSchool;
+import com.soundcloud.android.crop.CropImageActivity;
+import com.velvebex.koifreelivewallpaper.PondTestCase;
+import com.velvebex.koifreelivewallpaper.R;
+import com.velvebex.koifreelivewallpaper.b.PrefsStore;
+import com.velvebex.koifreelivewallpaper.i.AppSettings;
+import com.velvebex.koifreelivewallpaper.i.AppSettings.SettingKey;
+import com.velvebex.koifreelivewallpaper.koipond.AppConstants;
+import com.velvebex.koifreelivewallpaper.settings.PurchaseManager.Item;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+public class SettingsTest extends PondTestCase {
+    private PrefsStore store;
+
+    @Before
+    public void setStore() {
+        store = PrefsStore.getInstance();
+    }
+
+    static KoiPond_Settings open() {
+        return Robolectric.buildActivity(KoiPond_Settings.class).setup().get();
+    }
+
+    /** A user's tap on the preference row with this key. */
+    static void click(KoiPond_Settings activity, int keyRes) {
+        ListView list = activity.preferences.getView().findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        String key = activity.getString(keyRes);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Preference && key.equals(((Preference) adapter.getItem(i)).getKey())) {
+                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + key);
+    }
+
+    static CheckBoxPreference box(KoiPond_Settings activity, int keyRes) {
+        return (CheckBoxPreference) activity.preferences.a(activity.getString(keyRes));
+    }
+
+    private boolean stored(SettingKey key) {
+        return store.getBoolean(key.toString(), false);
+    }
+
+    @Test
+    public void togglesStartFromSettingsAndStoreClicks() {
+        store.putBoolean(SettingKey.SHOWREFLECTION.toString(), true);
+        KoiPond_Settings activity = open();
+        int[] keys = {R.string.pref_key_environment_floatage, R.string.pref_key_environment_reflection,
+                R.string.pref_key_environment_rain, R.string.pref_key_koi_feeds};
+        for (int key : keys) {
+            assertTrue(box(activity, key).isChecked());
+            click(activity, key);
+            assertFalse(box(activity, key).isChecked());
+        }
+        for (SettingKey key : new SettingKey[] {SettingKey.SHOWFLOATAGE, SettingKey.SHOWREFLECTION,
+                SettingKey.RAINYMODE, SettingKey.FEEDKOI}) {
+            assertFalse(store.getBoolean(key.toString(), true));
+        }
+        AppSettings s = AppSettings.getInstance();
+        assertFalse(s.showFloatage || s.showReflection || s.rainyMode || s.feedKoi);
+    }
+
+    @Test
+    public void powerSaverReachesRunningWallpaper() {
+        startWallpaper();
+        KoiPond_Settings activity = open();
+        ListPreference power = (ListPreference) activity.preferences.a(activity.getString(R.string.pref_key_device_power));
+        assertFalse(power.getOnPreferenceChangeListener().onPreferenceChange(power, "2"));
+        assertEquals("2", store.getString(SettingKey.POWERSAVER.toString(), null));
+        assertEquals("2", power.getValue());
+        assertEquals(20, AppSettings.getInstance().frameRate);
+        assertEquals(20, NativeSchool.last.frameRate);
+        // FrameTimer now sleeps out 50 ms frames (30 fps would be 33 ms): the second frame shows it.
+        frames(16);
+        long start = System.nanoTime();
+        frames(16);
+        assertTrue((System.nanoTime() - start) / 1000000 >= 45);
+    }
+
+    @Test
+    public void shareAndRateStartTheirIntents() {
+        KoiPond_Settings activity = open();
+        click(activity, R.string.pref_key_social_share);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(AppConstants.appUrl, share.getStringExtra(Intent.EXTRA_TEXT));
+        click(activity, R.string.pref_key_social_rate);
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(Uri.parse(AppConstants.appUrl), rate.getData());
+    }
+
+    @Test
+    public void resetAfterConfirmOnly() throws Exception {
+        // The first three reset to on, the others to off; each starts the other way.
+        SettingKey[] keys = {SettingKey.FEEDKOI, SettingKey.SHOWFLOATAGE, SettingKey.RAINYMODE,
+                SettingKey.SHOWREFLECTION, SettingKey.SHOWSCHOOL, SettingKey.GYROENABLE,
+                SettingKey.CUSTOMBGENABLE, SettingKey.CUSTOMBGLOADED};
+        int[] boxes = {R.string.pref_key_koi_feeds, R.string.pref_key_environment_floatage,
+                R.string.pref_key_environment_rain, R.string.pref_key_environment_reflection,
+                R.string.pref_key_environment_fish_school_iab, R.string.pref_key_device_gsensor_iab};
+        for (int i = 0; i < keys.length; i++) {
+            store.putBoolean(keys[i].toString(), i >= 3);
+        }
+        store.putString(SettingKey.CURRENTTHEME.toString(), "Lotus");
+        store.putString(SettingKey.POWERSAVER.toString(), "2");
+        PurchaseManager.getInstance().setOwned(Item.FISH_SCHOOL);
+        PurchaseManager.getInstance().setOwned(Item.GYRO);
+        KoiPond_Settings activity = open();
+        File bg = new File(activity.getFilesDir(), "koipond_custom_bg.png");
+        new FileOutputStream(bg).close();
+
+        click(activity, R.string.pref_key_system_reset);
+        Button cancel = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Cancel", cancel.getText().toString());
+        cancel.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(bg.exists());
+        assertTrue(stored(SettingKey.SHOWREFLECTION));
+        assertEquals("Lotus", AppSettings.getInstance().currentTheme);
+
+        click(activity, R.string.pref_key_system_reset);
+        Button confirm = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Confirm", confirm.getText().toString());
+        confirm.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Settings have been reset", ShadowToast.getTextOfLatestToast());
+        assertFalse(bg.exists());
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(keys[i].toString(), i < 3, store.getBoolean(keys[i].toString(), i >= 3));
+            if (i < boxes.length) {
+                assertEquals(i < 3, box(activity, boxes[i]).isChecked());
+            }
+        }
+        assertEquals("Forest", store.getString(SettingKey.CURRENTTHEME.toString(), null));
+        assertEquals("1", store.getString(SettingKey.POWERSAVER.toString(), null));
+        assertEquals("1", ((ListPreference) activity.preferences.a(activity.getString(R.string.pref_key_device_power))).getValue());
+        AppSettings s = AppSettings.getInstance();
+        assertEquals("Forest", s.currentTheme);
+        assertEquals(30, s.frameRate);
+        assertTrue(s.feedKoi && s.showFloatage && s.rainyMode);
+        assertFalse(s.customBackground || s.showReflection || s.showSchool || s.gyroEnabled);
+    }
+
+    @Test
+    public void customBackgroundIsPickedCroppedAndEnabledOnlyWhenBought() throws Exception {
+        KoiPond_Settings activity = open();
+        click(activity, R.string.pref_key_themes_bg_custom_imagepicker);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals(9162, pick.requestCode);
+
+        File image = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(6709, crop.requestCode);
+
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        Bitmap cropped = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "koipond_custom_bg.png").getPath());
+        assertEquals(30, cropped.getWidth());
+        assertEquals(30, cropped.getHeight());
+
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue(stored(SettingKey.CUSTOMBGLOADED));
+
+        // Not bought: the checkbox ticks but nothing is stored.
+        click(activity, R.string.pref_key_themes_bg_custom_iab);
+        assertTrue(box(activity, R.string.pref_key_themes_bg_custom_iab).isChecked());
+        assertFalse(stored(SettingKey.CUSTOMBGENABLE));
+        PurchaseManager.getInstance().setOwned(Item.CUSTOM_BACKGROUND);
+        click(activity, R.string.pref_key_themes_bg_custom_iab);
+        click(activity, R.string.pref_key_themes_bg_custom_iab);
+        assertTrue(stored(SettingKey.CUSTOMBGENABLE));
+        assertTrue(AppSettings.getInstance().customBackground);
+    }
+
+    @Test
+    public void schoolAndGyroShowSavedStateOnlyWhenBought() {
+        store.putBoolean(SettingKey.SHOWSCHOOL.toString(), true);
+        store.putBoolean(SettingKey.GYROENABLE.toString(), true);
+        ActivityController<KoiPond_Settings> controller = Robolectric.buildActivity(KoiPond_Settings.class).setup();
+        KoiPond_Settings activity = controller.get();
+        assertFalse(box(activity, R.string.pref_key_environment_fish_school_iab).isChecked());
+        assertFalse(box(activity, R.string.pref_key_device_gsensor_iab).isChecked());
+        PurchaseManager.getInstance().setOwned(Item.FISH_SCHOOL);
+        PurchaseManager.getInstance().setOwned(Item.GYRO);
+        // Bought while the screen was away: it shows them when it returns.
+        controller.pause().resume();
+        assertTrue(box(activity, R.string.pref_key_environment_fish_school_iab).isChecked());
+        assertTrue(box(activity, R.string.pref_key_device_gsensor_iab).isChecked());
+    }
+}

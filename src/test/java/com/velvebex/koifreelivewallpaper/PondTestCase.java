@@ -1,5 +1,10 @@
 package com.velvebex.koifreelivewallpaper;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
@@ -12,6 +17,7 @@ import com.velvebex.koifreelivewallpaper.d.BaitCounter;
 import com.velvebex.koifreelivewallpaper.d.KoiRegistry;
 import com.velvebex.koifreelivewallpaper.d.PondManager;
 import com.velvebex.koifreelivewallpaper.i.AppSettings;
+import com.velvebex.koifreelivewallpaper.koipond.AppConstants;
 import com.velvebex.koifreelivewallpaper.koipond.KoiPond_Service;
 import com.velvebex.koifreelivewallpaper.settings.PurchaseManager;
 
@@ -68,5 +74,17 @@ public abstract class PondTestCase {
         long now = SystemClock.uptimeMillis();
         engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The toolbar menu of menu_main: share, more apps and rate us. */
+    protected static void assertMenuSharesAndOpensStore(Activity activity) {
+        shadowOf(activity).clickMenuItem(R.id.share_app);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(AppConstants.shareText + AppConstants.appUrl, share.getStringExtra(Intent.EXTRA_TEXT));
+        shadowOf(activity).clickMenuItem(R.id.moreapp);
+        assertEquals(AppConstants.developerUrl, shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity).clickMenuItem(R.id.rate_us);
+        assertEquals(AppConstants.appUrl, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

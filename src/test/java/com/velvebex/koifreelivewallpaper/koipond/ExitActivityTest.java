@@ -88,13 +88,6 @@ public class ExitActivityTest extends PondTestCase {
     @Test
     public void toolbarMenuSharesAndOpensStore() {
         ExitActivity exit = launch();
-        shadowOf(exit).clickMenuItem(R.id.share_app);
-        Intent share = shadowOf(exit).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(AppConstants.shareText + AppConstants.appUrl, share.getStringExtra(Intent.EXTRA_TEXT));
-        shadowOf(exit).clickMenuItem(R.id.moreapp);
-        assertEquals(AppConstants.developerUrl, shadowOf(exit).getNextStartedActivity().getDataString());
-        shadowOf(exit).clickMenuItem(R.id.rate_us);
-        assertEquals(AppConstants.appUrl, shadowOf(exit).getNextStartedActivity().getDataString());
+        assertMenuSharesAndOpensStore(exit);
     }
 }

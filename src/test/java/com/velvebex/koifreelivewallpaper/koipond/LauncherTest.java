@@ -114,14 +114,7 @@ public class LauncherTest extends PondTestCase {
     @Test
     public void toolbarMenuSharesAndOpensStore() {
         Main_Activity main = launch();
-        shadowOf(main).clickMenuItem(R.id.share_app);
-        Intent share = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(AppConstants.shareText + AppConstants.appUrl, share.getStringExtra(Intent.EXTRA_TEXT));
-        shadowOf(main).clickMenuItem(R.id.moreapp);
-        assertEquals(AppConstants.developerUrl, shadowOf(main).getNextStartedActivity().getDataString());
-        shadowOf(main).clickMenuItem(R.id.rate_us);
-        assertEquals(AppConstants.appUrl, shadowOf(main).getNextStartedActivity().getDataString());
+        assertMenuSharesAndOpensStore(main);
     }
 
     @Test

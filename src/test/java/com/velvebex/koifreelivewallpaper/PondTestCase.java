@@ -23,6 +23,7 @@ import com.velvebex.koifreelivewallpaper.settings.PurchaseManager;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,14 @@ public abstract class PondTestCase {
         AppSettings.getInstance().dispose();
         PurchaseManager.getInstance().dispose();
         TextureLoader.getInstance().dispose();
+    }
+
+    /** A started wallpaper is destroyed, so its renderer leaves the singletons it joined. */
+    @After
+    public void destroyWallpaper() {
+        if (service != null) {
+            service.onDestroy();
+        }
     }
 
     /**

@@ -67,6 +67,7 @@ public class RendererRulesTest extends PondTestCase {
         assertFalse(view.gyroEnabled);
         renderer.render(0.016f);
         assertEquals(0f, view.tilt.c, 0f);
+        renderer.release();
     }
 
     @Test

@@ -141,6 +141,11 @@ public class WallpaperTest extends PondTestCase {
     @Test
     public void liveSettingsReachTheRunningRenderer() {
         WallpaperService.Engine engine = startWallpaper();
+        // the fish school advances only while shown
+        assertEquals(0, NativeSchool.last.steps);
+        set(SettingKey.SHOWSCHOOL, true);
+        frames(50);
+        assertTrue(NativeSchool.last.steps > 0);
         assertEquals(30, NativeSchool.last.frameRate);
         set(SettingKey.POWERSAVER, "0");
         assertEquals(60, NativeSchool.last.frameRate);

@@ -76,6 +76,7 @@ public class WallpaperTest extends PondTestCase {
         NativeSchool school = NativeSchool.last;
         engine.onDestroy();
         service.onDestroy();
+        service = null;
         // the released renderer and its layers no longer listen to the settings they joined
         PrefsStore.getInstance().putString("POWERSAVER", "0");
         PrefsStore.getInstance().putBoolean("GYROENABLE", true);

@@ -103,7 +103,7 @@ public class PondArea implements Disposable {
     }
 
     /**
-     * Release the loaded koi and the listeners; the stored koi stay, and the next getKois()
+     * Release the loaded koi; the stored koi and the listeners stay, and the next getKois()
      * loads them again
      */
     @Override
@@ -114,6 +114,5 @@ public class PondArea implements Disposable {
             }
             kois = null;
         }
-        listeners.clear();
     }
 }

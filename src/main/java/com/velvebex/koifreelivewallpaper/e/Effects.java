@@ -7,7 +7,7 @@ import com.ist.lwp.koipond.natives.NativeEffects;
  * Rain and reflection effects
  *
  */
-public class Effects {
+public class Effects implements AppSettings.Listener {
 
     // drawer
     private final NativeEffects effects;
@@ -15,6 +15,9 @@ public class Effects {
     public Effects() {
         effects = new NativeEffects();
         reload();
+
+        // follow rain & reflection changes while the wallpaper runs
+        AppSettings.getInstance().addListener(this);
     }
 
     /**
@@ -24,5 +27,26 @@ public class Effects {
         AppSettings settings = AppSettings.getInstance();
         effects.setRain(settings.rainyMode);
         effects.setReflection(settings.showReflection);
+    }
+
+    /**
+     * An application setting changed
+     */
+    @Override
+    public void onSettingChanged(AppSettings.SettingKey key) {
+        switch (key) {
+
+            case RAINYMODE:
+            case SHOWREFLECTION:
+                reload();
+                break;
+        }
+    }
+
+    /**
+     * No more needing settings changes notifications
+     */
+    public void unregister() {
+        AppSettings.getInstance().removeListener(this);
     }
 }

@@ -10,9 +10,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Textures by name; a theme or custom background change makes them stale
+ * Textures by name; a theme or custom background change, or a newly cropped custom image, makes
+ * them stale
  */
-public class Assets {
+public class Assets implements AppSettings.Listener {
 
     /**
      * Told after the stale textures were loaded again
@@ -31,6 +32,8 @@ public class Assets {
     // the settings the kept textures were loaded with
     private int theme;
     private boolean customBackground;
+    // a custom image was cropped since they were loaded
+    private boolean newCustomImage;
 
     private boolean dirty;
 
@@ -69,12 +72,26 @@ public class Assets {
     }
 
     /**
-     * Drop the kept textures if the theme or custom background changed since they were loaded
+     * Each crop stores and refreshes CUSTOMBGLOADED
+     */
+    @Override
+    public void onSettingChanged(AppSettings.SettingKey key) {
+        if (key == AppSettings.SettingKey.CUSTOMBGLOADED) {
+            newCustomImage = true;
+        }
+    }
+
+    /**
+     * Drop the kept textures if the theme, the custom background or its image changed since they
+     * were loaded
      */
     public void flush() {
         AppSettings settings = AppSettings.getInstance();
-        // Compared rather than listened to, so it stays right after AppSettings is recreated.
-        if (settings.theme != theme || settings.customBackground != customBackground) {
+        // Theme and custom background are compared rather than listened to, so they stay right
+        // after AppSettings is recreated; the image is listened to from the (new) instance.
+        settings.addListener(this);
+        if (settings.theme != theme || settings.customBackground != customBackground
+                || newCustomImage) {
             TextureLoader loader = TextureLoader.getInstance();
             for (String name : names) {
                 loader.unload(name);
@@ -106,5 +123,6 @@ public class Assets {
         AppSettings settings = AppSettings.getInstance();
         theme = settings.theme;
         customBackground = settings.customBackground;
+        newCustomImage = false;
     }
 }

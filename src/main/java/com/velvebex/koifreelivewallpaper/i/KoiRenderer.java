@@ -324,6 +324,9 @@ public final class KoiRenderer
         // fish school
         koiPond.unregister();
 
+        // effects
+        effects.unregister();
+
         // camera
         camera.dispose();
 

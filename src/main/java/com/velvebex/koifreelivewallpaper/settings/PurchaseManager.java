@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * In-app purchases. The billing store service is not part of this app, so nothing is owned
- * unless a store's purchase callback marks it so.
+ * Stand-in for the billing service's in-app purchases: no store is here, so nothing is owned;
+ * only a test's own setOwned call marks an item owned.
  */
 public class PurchaseManager implements Disposable {
 
@@ -44,7 +44,7 @@ public class PurchaseManager implements Disposable {
     }
 
     /**
-     * Mark an item owned; what a store's purchase callback calls
+     * Mark an item owned; only a test calls this
      */
     public void setOwned(Item item) {
         owned.add(item);

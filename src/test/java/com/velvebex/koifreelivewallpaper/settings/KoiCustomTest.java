@@ -19,6 +19,7 @@ import com.velvebex.koifreelivewallpaper.d.PondManager;
 import com.velvebex.koifreelivewallpaper.i.AppSettings.SettingKey;
 import com.velvebex.koifreelivewallpaper.uiwidgets.wheel.WheelView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -108,6 +109,9 @@ public class KoiCustomTest extends PondTestCase {
         ShadowLooper.idleMainLooper();
         View deleteArea = list.getChildAt(0).findViewById(R.id.deleteArea);
         assertEquals(View.VISIBLE, deleteArea.getVisibility());
+        ArrayList<View> word = new ArrayList<>();
+        deleteArea.findViewsWithText(word, "Delete", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, word.size());
         deleteArea.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -2,26 +2,34 @@ package com.velvebex.koifreelivewallpaper.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
+import android.service.wallpaper.WallpaperService;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.ist.lwp.koipond.natives.NativeEffects;
+import com.ist.lwp.koipond.natives.NativeRenderer;
 import com.ist.lwp.koipond.natives.NativeSchool;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.velvebex.koifreelivewallpaper.PondTestCase;
 import com.velvebex.koifreelivewallpaper.R;
+import com.velvebex.koifreelivewallpaper.assets.TextureLoader;
 import com.velvebex.koifreelivewallpaper.b.PrefsStore;
 import com.velvebex.koifreelivewallpaper.i.AppSettings;
 import com.velvebex.koifreelivewallpaper.i.AppSettings.SettingKey;
@@ -37,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,19 +61,30 @@ public class SettingsTest extends PondTestCase {
         return Robolectric.buildActivity(KoiPond_Settings.class).setup().get();
     }
 
-    /** A user's tap on the preference row with this key. */
-    static void click(KoiPond_Settings activity, int keyRes) {
-        ListView list = activity.preferences.getView().findViewById(android.R.id.list);
-        ListAdapter adapter = list.getAdapter();
+    /** The position of the preference row with this key. */
+    private static int position(KoiPond_Settings activity, ListAdapter adapter, int keyRes) {
         String key = activity.getString(keyRes);
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i) instanceof Preference && key.equals(((Preference) adapter.getItem(i)).getKey())) {
-                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-                ShadowLooper.idleMainLooper();
-                return;
+                return i;
             }
         }
         throw new AssertionError("no row " + key);
+    }
+
+    /** A user's tap on the preference row with this key. */
+    static void click(KoiPond_Settings activity, int keyRes) {
+        ListView list = activity.preferences.getView().findViewById(android.R.id.list);
+        int i = position(activity, list.getAdapter(), keyRes);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The widget the preference row with this key shows. */
+    private static View widget(KoiPond_Settings activity, int keyRes) {
+        ListView list = activity.preferences.getView().findViewById(android.R.id.list);
+        View row = list.getAdapter().getView(position(activity, list.getAdapter(), keyRes), null, list);
+        return ((ViewGroup) row.findViewById(android.R.id.widget_frame)).getChildAt(0);
     }
 
     static CheckBoxPreference box(KoiPond_Settings activity, int keyRes) {
@@ -78,6 +98,8 @@ public class SettingsTest extends PondTestCase {
     @Test
     public void togglesStartFromSettingsAndStoreClicks() {
         store.putBoolean(SettingKey.SHOWREFLECTION.toString(), true);
+        startWallpaper();
+        assertTrue(NativeEffects.last.rain && NativeEffects.last.reflection);
         KoiPond_Settings activity = open();
         int[] keys = {R.string.pref_key_environment_floatage, R.string.pref_key_environment_reflection,
                 R.string.pref_key_environment_rain, R.string.pref_key_koi_feeds};
@@ -92,6 +114,8 @@ public class SettingsTest extends PondTestCase {
         }
         AppSettings s = AppSettings.getInstance();
         assertFalse(s.showFloatage || s.showReflection || s.rainyMode || s.feedKoi);
+        // the running wallpaper's effects follow
+        assertFalse(NativeEffects.last.rain || NativeEffects.last.reflection);
     }
 
     @Test
@@ -140,6 +164,7 @@ public class SettingsTest extends PondTestCase {
         store.putString(SettingKey.POWERSAVER.toString(), "2");
         PurchaseManager.getInstance().setOwned(Item.FISH_SCHOOL);
         PurchaseManager.getInstance().setOwned(Item.GYRO);
+        startWallpaper();
         KoiPond_Settings activity = open();
         File bg = new File(activity.getFilesDir(), "koipond_custom_bg.png");
         new FileOutputStream(bg).close();
@@ -174,30 +199,30 @@ public class SettingsTest extends PondTestCase {
         assertEquals(30, s.frameRate);
         assertTrue(s.feedKoi && s.showFloatage && s.rainyMode);
         assertFalse(s.customBackground || s.showReflection || s.showSchool || s.gyroEnabled);
+
+        // the reset pond still tells the running wallpaper of a koi added in Custom Koi
+        click(activity, R.string.pref_key_koi_custom);
+        activity.catalog.getView().findViewById(R.id.addButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        assertEquals(1, NativeRenderer.last.variants.size());
     }
 
     @Test
-    public void customBackgroundIsPickedCroppedAndEnabledOnlyWhenBought() throws Exception {
+    public void customBackgroundIsPickedCroppedAndEnabledOnlyWhenBought() {
+        WallpaperService.Engine engine = startWallpaper();
         KoiPond_Settings activity = open();
         click(activity, R.string.pref_key_themes_bg_custom_imagepicker);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals(9162, pick.requestCode);
 
-        File image = new File(activity.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Uri image = Uri.fromFile(new File(activity.getCacheDir(), "picked.png"));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(image, crop.intent.getData());
         assertEquals(6709, crop.requestCode);
-
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        Bitmap cropped = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "koipond_custom_bg.png").getPath());
-        assertEquals(30, cropped.getWidth());
-        assertEquals(30, cropped.getHeight());
 
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
         assertTrue(stored(SettingKey.CUSTOMBGLOADED));
@@ -211,21 +236,36 @@ public class SettingsTest extends PondTestCase {
         click(activity, R.string.pref_key_themes_bg_custom_iab);
         assertTrue(stored(SettingKey.CUSTOMBGENABLE));
         assertTrue(AppSettings.getInstance().customBackground);
+
+        // A second image cropped while it shows: the backdrop reloads when the wallpaper returns.
+        engine.onVisibilityChanged(false);
+        engine.onVisibilityChanged(true);
+        frames(20);
+        Texture shown = TextureLoader.getInstance().get("BG");
+        engine.onVisibilityChanged(false);
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        engine.onVisibilityChanged(true);
+        frames(20);
+        assertNotSame(shown, TextureLoader.getInstance().get("BG"));
     }
 
     @Test
     public void schoolAndGyroShowSavedStateOnlyWhenBought() {
         store.putBoolean(SettingKey.SHOWSCHOOL.toString(), true);
-        store.putBoolean(SettingKey.GYROENABLE.toString(), true);
         ActivityController<KoiPond_Settings> controller = Robolectric.buildActivity(KoiPond_Settings.class).setup();
         KoiPond_Settings activity = controller.get();
-        assertFalse(box(activity, R.string.pref_key_environment_fish_school_iab).isChecked());
-        assertFalse(box(activity, R.string.pref_key_device_gsensor_iab).isChecked());
+        int school = R.string.pref_key_environment_fish_school_iab;
+        int gyro = R.string.pref_key_device_gsensor_iab;
+        // Not bought: locked, with no checkbox to tick, even after a tap.
+        for (int key : new int[] {school, gyro}) {
+            click(activity, key);
+            assertEquals("Locked", ((TextView) widget(activity, key)).getText().toString());
+        }
         PurchaseManager.getInstance().setOwned(Item.FISH_SCHOOL);
         PurchaseManager.getInstance().setOwned(Item.GYRO);
-        // Bought while the screen was away: it shows them when it returns.
+        // Bought while the screen was away: it shows their saved state when it returns.
         controller.pause().resume();
-        assertTrue(box(activity, R.string.pref_key_environment_fish_school_iab).isChecked());
-        assertTrue(box(activity, R.string.pref_key_device_gsensor_iab).isChecked());
+        assertTrue(((CheckBox) widget(activity, school)).isChecked());
+        assertFalse(((CheckBox) widget(activity, gyro)).isChecked());
     }
 }

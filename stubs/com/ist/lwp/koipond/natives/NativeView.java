@@ -2,9 +2,12 @@ package com.ist.lwp.koipond.natives;
 
 import com.badlogic.gdx.math.Vector3;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Stand-in for the native (JNI) pond view: keeps the pan and gyro switches, the frame count,
- * the last viewport and the last tilt.
+ * the last viewport, the last tilt and the pressed pointers.
  */
 public class NativeView {
     public static NativeView last;
@@ -16,6 +19,7 @@ public class NativeView {
     public int frames;
     public float viewportX, viewportY;
     public final Vector3 tilt = new Vector3();
+    public final Set<Integer> pressed = new HashSet<>();
 
     public NativeView(int width, int height) {
         this.width = width;
@@ -40,9 +44,11 @@ public class NativeView {
     }
 
     public void touchDown(int x, int y, int pointer) {
+        pressed.add(pointer);
     }
 
     public void touchUp(int x, int y, int pointer) {
+        pressed.remove(pointer);
     }
 
     public void touchDragged(int x, int y, int dx, int dy, int pointer) {

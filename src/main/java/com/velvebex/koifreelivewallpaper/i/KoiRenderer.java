@@ -284,9 +284,9 @@ public final class KoiRenderer
 
         // reset touch
         for (int fingerIndex = 0; fingerIndex < 5; ++fingerIndex) {
-            // This sends a touch-down at the origin for pointers 0 to 4 so that no finger stays
+            // This sends a touch-up at the origin for pointers 0 to 4 so that no finger stays
             // pressed from before the pause.
-            nativeView.touchDown(0, 0, fingerIndex);
+            nativeView.touchUp(0, 0, fingerIndex);
         }
     }
 
@@ -465,15 +465,15 @@ public final class KoiRenderer
 
         switch (key) {
 
-            // TOUCHPAN falls through into PAGEPAN; both are ignored unless paused.
+            // TOUCHPAN falls through into PAGEPAN; both are ignored while paused.
             case TOUCHPAN:
-                // pan changes only apply while paused
+                // while paused, pan stays on
             case PAGEPAN:
-                if (!paused) {
+                if (paused) {
                     return;
                 }
-                // enable pan if page pan or touch pan is on
-                if (!settings.pagePanEnabled && !settings.touchPanEnabled) {
+                // as in setPaused: touch pan turns pan off, otherwise page pan decides
+                if (!settings.pagePanEnabled || settings.touchPanEnabled) {
                     nativeView.setPanEnabled(false);
                 } else {
                     nativeView.setPanEnabled(true);

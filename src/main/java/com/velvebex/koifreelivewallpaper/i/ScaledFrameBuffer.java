@@ -58,11 +58,12 @@ public class ScaledFrameBuffer {
      * Dispose FrameBuffer
      */
     public void dispose() {
-        // After dispose, getTexture returns null, but created stays true.
+        // After dispose, getTexture returns null and begin and end do nothing until a new create.
         if (frameBuffer != null) {
             frameBuffer.c();
             frameBuffer = null;
         }
+        created = false;
     }
 
 

@@ -49,8 +49,7 @@ public class GridAdapter extends RecyclerView.a {
 
 
     public ItemViewHolder createViewHolder(ViewGroup parent, int position) {
-        // Inflating with a null parent drops the layout params from the tile's root layout.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.off_my_grid, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.off_my_grid, parent, false);
         return new ItemViewHolder(itemView, this.items);
     }
 }

@@ -22,10 +22,9 @@ public class ItemViewHolder extends RecyclerView.x implements View.OnClickListen
     public ImageView iconView;
     List<AppItem> items;
     /**
-     * Static, so it holds the context of the most recently created holder for every tile, not each
-     * tile's own.
+     * The context of this tile's view.
      */
-    public static Context appContext;
+    public Context appContext;
     public ItemViewHolder(View view, List<AppItem> items) {
 
         super(view);

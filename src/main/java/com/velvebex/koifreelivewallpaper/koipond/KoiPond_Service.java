@@ -143,9 +143,8 @@ public class KoiPond_Service extends o {
                             e.printStackTrace();
                         }
                     }
-                    // The new pond gets onLayoutChanged but not onCreate, unlike the pond built in
-                    // a().
                     pond = new KoiRenderer();
+                    pond.onCreate();
                     pond.onLayoutChanged(width, height);
                 }
                 catch (OutOfMemoryError e) {
@@ -177,9 +176,9 @@ public class KoiPond_Service extends o {
         }
 
         @Override
-        public void a(boolean visible) {
-            // The visibility flag is passed straight to setPaused.
-            pond.setPaused(visible);
+        public void a(boolean isPreview) {
+            // The host's preview flag is passed straight to setPaused.
+            pond.setPaused(isPreview);
         }
 
         @Override

@@ -93,7 +93,8 @@ public class KoiPond_Settings extends FragmentActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        // Fragments are not restored from a saved state: each create adds its own preferences.
+        super.onCreate(null);
         preferences = new SettingsFragment();
         background = new ThemeListFragment();
         catalog = new KoiCustomSettingsFragment();

@@ -293,8 +293,12 @@ public class ThemeListFragment extends com.badlogic.a {
 
 			switch (adapter.getStateOrdinals()[themes.get(position).state
 					.ordinal()]) {
-			// Locked rows keep the layout's default look.
+			// Locked rows get the layout's default look back, as a recycled row may be owned.
 			case 2:// UNPURCHASED
+				title.setTextColor(Color.rgb(158, 158, 158));
+				title.setPadding(0, 0, 0, 0);
+				// 8 is View.GONE.
+				checkBox.setVisibility(8);
 				break;
 			case 1:// PURCHASED
 				title.setTextColor(Color.rgb(255, 255, 255));

@@ -50,14 +50,16 @@ public class RendererRulesTest extends PondTestCase {
         assertFalse(view.panEnabled);
         renderer.setPaused(true);
         assertTrue(view.panEnabled);
+        // pan stays on while paused; once running, a change applies at once
         set(SettingKey.TOUCHPAN, false);
         set(SettingKey.PAGEPAN, false);
-        assertFalse(view.panEnabled);
-        renderer.setPaused(false);
-        set(SettingKey.PAGEPAN, true);
-        assertFalse(view.panEnabled);
-        renderer.setPaused(false);
         assertTrue(view.panEnabled);
+        renderer.setPaused(false);
+        assertFalse(view.panEnabled);
+        set(SettingKey.PAGEPAN, true);
+        assertTrue(view.panEnabled);
+        set(SettingKey.TOUCHPAN, true);
+        assertFalse(view.panEnabled);
 
         set(SettingKey.GYROENABLE, true);
         assertTrue(view.gyroEnabled);

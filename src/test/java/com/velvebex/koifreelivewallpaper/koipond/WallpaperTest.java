@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.PixelFormat;
+import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
 
 import com.ist.lwp.koipond.natives.NativeBackground;
 import com.ist.lwp.koipond.natives.NativePlants;
@@ -57,11 +59,15 @@ public class WallpaperTest extends PondTestCase {
         assertEquals(720, view.width);
         assertEquals(1280, view.height);
 
+        // a finger still down when the wallpaper hides is released when it shows again
+        long now = SystemClock.uptimeMillis();
+        engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         engine.onVisibilityChanged(false);
         int frames = view.frames;
         frames(100);
         assertEquals(frames, view.frames);
         engine.onVisibilityChanged(true);
+        assertTrue(view.pressed.isEmpty());
         frames(100);
         assertTrue(view.frames > frames);
 

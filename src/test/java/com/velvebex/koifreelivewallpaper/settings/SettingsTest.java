@@ -38,6 +38,7 @@ import com.velvebex.koifreelivewallpaper.settings.PurchaseManager.Item;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -267,5 +268,9 @@ public class SettingsTest extends PondTestCase {
         controller.pause().resume();
         assertTrue(((CheckBox) widget(activity, school)).isChecked());
         assertFalse(((CheckBox) widget(activity, gyro)).isChecked());
+        // A rotation rebuilds the screen with one preferences fragment, which shows them too.
+        activity = controller.recreate().get();
+        assertEquals(Collections.singletonList(activity.preferences), activity.getFragmentManager().getFragments());
+        assertTrue(((CheckBox) widget(activity, school)).isChecked());
     }
 }

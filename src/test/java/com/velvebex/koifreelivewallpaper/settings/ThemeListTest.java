@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -50,6 +51,10 @@ public class ThemeListTest extends PondTestCase {
             assertEquals(row == 3 ? View.GONE : View.VISIBLE, box.getVisibility());
             assertEquals(row == 2, box.isChecked());
         }
+        // An owned row's view reused for the locked theme looks locked again.
+        View reused = list.getAdapter().getView(3, list.getAdapter().getView(0, null, list), list);
+        assertEquals(View.GONE, reused.findViewById(R.id.checkbox).getVisibility());
+        assertEquals(Color.rgb(158, 158, 158), ((TextView) reused.findViewById(R.id.backgroundTitle)).getCurrentTextColor());
 
         pick(list, 3);
         assertEquals("Lotus", store.getString(SettingKey.CURRENTTHEME.toString(), null));

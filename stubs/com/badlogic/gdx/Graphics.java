@@ -3,19 +3,18 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.graphics.GL20;
 
 /**
- * Stand-in for libGDX's Graphics interface (shortened names).
+ * Stand-in for libGDX's Graphics interface.
  */
 public interface Graphics {
 
     /** Surface width in pixels */
-    int c();
+    int getWidth();
 
     /** Surface height in pixels */
-    int d();
+    int getHeight();
 
     /** Seconds since the last frame */
-    float g();
+    float getDeltaTime();
 
-    /** The GL */
-    GL20 b();
+    GL20 getGL20();
 }

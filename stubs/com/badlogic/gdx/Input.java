@@ -1,32 +1,29 @@
 package com.badlogic.gdx;
 
 /**
- * Stand-in for libGDX's Input interface (shortened names).
+ * Stand-in for libGDX's Input interface.
  */
 public interface Input {
 
     void setInputProcessor(InputProcessor processor);
 
-    /** Accelerometer x */
-    float a();
+    float getAccelerometerX();
 
-    /** Accelerometer y */
-    float b();
+    float getAccelerometerY();
 
-    /** Accelerometer z */
-    float c();
+    float getAccelerometerZ();
 
     /** Screen rotation in degrees */
-    float d();
+    float getRotation();
 
     /** Native orientation of the device */
-    Orientation e();
+    Orientation getNativeOrientation();
 
     /** Last x delta of the pointer */
-    int a(int pointer);
+    int getDeltaX(int pointer);
 
     /** Last y delta of the pointer */
-    int b(int pointer);
+    int getDeltaY(int pointer);
 
     enum Orientation { Landscape, Portrait }
 }

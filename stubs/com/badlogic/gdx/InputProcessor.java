@@ -1,28 +1,23 @@
 package com.badlogic.gdx;
 
 /**
- * Stand-in for libGDX's InputProcessor interface (shortened names).
+ * Stand-in for libGDX's InputProcessor interface.
  */
 public interface InputProcessor {
 
-    /** Key down */
-    boolean a(int keycode);
+    boolean keyDown(int keycode);
 
-    /** Key up */
-    boolean b(int keycode);
+    boolean keyUp(int keycode);
 
     boolean keyTyped(char character);
 
-    /** Touch down */
-    boolean b(int x, int y, int pointer, int button);
+    boolean touchDown(int x, int y, int pointer, int button);
 
-    /** Touch up */
-    boolean a(int x, int y, int pointer, int button);
+    boolean touchUp(int x, int y, int pointer, int button);
 
     boolean touchDragged(int x, int y, int pointer);
 
     boolean mouseMoved(int x, int y);
 
-    /** Scrolled */
-    boolean c(int amount);
+    boolean scrolled(int amount);
 }

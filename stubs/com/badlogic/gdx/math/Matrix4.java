@@ -1,7 +1,7 @@
 package com.badlogic.gdx.math;
 
 /**
- * Stand-in for libGDX's Matrix4 (shortened names): a 4x4 matrix, identity when new.
+ * Stand-in for libGDX's Matrix4: a 4x4 matrix, identity when new.
  */
 public class Matrix4 {
 
@@ -15,11 +15,11 @@ public class Matrix4 {
     /**
      * Set to the rotation by degrees about the axis (counter-clockwise looking down the axis)
      */
-    public Matrix4 a(Vector3 axis, float degrees) {
-        float length = (float) Math.sqrt(axis.a * axis.a + axis.b * axis.b + axis.c * axis.c);
-        float x = axis.a / length;
-        float y = axis.b / length;
-        float z = axis.c / length;
+    public Matrix4 setToRotation(Vector3 axis, float degrees) {
+        float length = (float) Math.sqrt(axis.x * axis.x + axis.y * axis.y + axis.z * axis.z);
+        float x = axis.x / length;
+        float y = axis.y / length;
+        float z = axis.z / length;
         double radians = Math.toRadians(degrees);
         float cos = (float) Math.cos(radians);
         float sin = (float) Math.sin(radians);

@@ -1,29 +1,28 @@
 package com.badlogic.gdx.math;
 
 /**
- * Stand-in for libGDX's Vector2 (shortened names): d, e are x, y.
+ * Stand-in for libGDX's Vector2.
  */
 public class Vector2 {
-    public float d, e;
+    public float x, y;
 
     public Vector2() {
     }
 
     public Vector2(float x, float y) {
-        a(x, y);
+        set(x, y);
     }
 
-    /** Set */
-    public Vector2 a(float x, float y) {
-        d = x;
-        e = y;
+    public Vector2 set(float x, float y) {
+        this.x = x;
+        this.y = y;
         return this;
     }
 
     /** Distance to the point (x, y) */
-    public float b(float x, float y) {
-        float dx = x - d;
-        float dy = y - e;
+    public float dst(float x, float y) {
+        float dx = x - this.x;
+        float dy = y - this.y;
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
 }

@@ -16,19 +16,19 @@ public class AndroidGL20 implements GL20 {
     public void glGetIntegerv(int pname, IntBuffer params) {
         int value;
         switch (pname) {
-            case 3379:  // GL_MAX_TEXTURE_SIZE
-            case 34024: // GL_MAX_RENDERBUFFER_SIZE
+            case GL_MAX_TEXTURE_SIZE:
+            case GL_MAX_RENDERBUFFER_SIZE:
                 value = 4096;
                 break;
-            case 3414:  // GL_DEPTH_BITS
+            case GL_DEPTH_BITS:
                 value = 24;
                 break;
-            case 3415:  // GL_STENCIL_BITS
+            case GL_STENCIL_BITS:
                 value = 8;
                 break;
-            case 34921: // GL_MAX_VERTEX_ATTRIBS
-            case 35660: // GL_MAX_VERTEX_TEXTURE_IMAGE_UNITS
-            case 34930: // GL_MAX_TEXTURE_IMAGE_UNITS
+            case GL_MAX_VERTEX_ATTRIBS:
+            case GL_MAX_VERTEX_TEXTURE_IMAGE_UNITS:
+            case GL_MAX_TEXTURE_IMAGE_UNITS:
                 value = 16;
                 break;
             default:

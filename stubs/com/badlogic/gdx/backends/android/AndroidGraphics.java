@@ -17,22 +17,22 @@ public class AndroidGraphics implements Graphics {
     }
 
     @Override
-    public int c() {
+    public int getWidth() {
         return width;
     }
 
     @Override
-    public int d() {
+    public int getHeight() {
         return height;
     }
 
     @Override
-    public float g() {
+    public float getDeltaTime() {
         return deltaTime;
     }
 
     @Override
-    public GL20 b() {
+    public GL20 getGL20() {
         return gl;
     }
 }

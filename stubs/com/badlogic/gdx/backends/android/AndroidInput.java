@@ -53,38 +53,38 @@ public class AndroidInput implements Input {
     }
 
     @Override
-    public float a() {
+    public float getAccelerometerX() {
         return 0f;
     }
 
     @Override
-    public float b() {
+    public float getAccelerometerY() {
         return 0f;
     }
 
     @Override
-    public float c() {
+    public float getAccelerometerZ() {
         return 9.81f;
     }
 
     @Override
-    public float d() {
+    public float getRotation() {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return windowManager.getDefaultDisplay().getRotation() * 90;
     }
 
     @Override
-    public Orientation e() {
+    public Orientation getNativeOrientation() {
         return Orientation.Portrait;
     }
 
     @Override
-    public int a(int pointer) {
+    public int getDeltaX(int pointer) {
         return deltaX[pointer];
     }
 
     @Override
-    public int b(int pointer) {
+    public int getDeltaY(int pointer) {
         return deltaY[pointer];
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Stand-in for libGDX's FrameBuffer (shortened names): holds a colour texture, renders nothing.
+ * Stand-in for libGDX's FrameBuffer: holds a colour texture, renders nothing.
  */
 public class FrameBuffer {
     private final Texture texture;
@@ -13,21 +13,17 @@ public class FrameBuffer {
         texture = new Texture("framebuffer");
     }
 
-    /** Begin */
-    public void f() {
+    public void begin() {
     }
 
-    /** End */
-    public void h() {
+    public void end() {
     }
 
-    /** Dispose */
-    public void c() {
+    public void dispose() {
         texture.dispose();
     }
 
-    /** The colour texture */
-    public Texture a() {
+    public Texture getColorBufferTexture() {
         return texture;
     }
 }

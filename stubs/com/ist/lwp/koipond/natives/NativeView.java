@@ -37,7 +37,7 @@ public class NativeView {
 
     public void beginFrame(float deltaTime, Vector3 tilt) {
         frames++;
-        this.tilt.a(tilt);
+        this.tilt.set(tilt);
     }
 
     public void endFrame() {

@@ -1,8 +1,8 @@
 package com.velvebex.koifreelivewallpaper.h;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.IntBuffer;
@@ -66,46 +66,46 @@ public final class GlCaps {
 
         // convert
         result = buffer.asIntBuffer();
-        ((Buffer) result).rewind();
+        result.rewind();
 
         // max texture size (GL_MAX_TEXTURE_SIZE)
-        Gdx.h.glGetIntegerv(3379, result);
+        Gdx.gl.glGetIntegerv(GL20.GL_MAX_TEXTURE_SIZE, result);
         // Each query writes into index 0, and the rewind after each read keeps the next query
         // writing from the start.
         maxTextureSize = result.get(0);
-        ((Buffer) result).rewind();
+        result.rewind();
 
         // max renderbuffer size (GL_MAX_RENDERBUFFER_SIZE)
-        Gdx.h.glGetIntegerv(34024, result);
+        Gdx.gl.glGetIntegerv(GL20.GL_MAX_RENDERBUFFER_SIZE, result);
         maxRenderbufferSize = result.get(0);
-        ((Buffer) result).rewind();
+        result.rewind();
 
         // depth bits (GL_DEPTH_BITS)
-        Gdx.h.glGetIntegerv(3414, result);
+        Gdx.gl.glGetIntegerv(GL20.GL_DEPTH_BITS, result);
         depthBits = result.get(0);
-        ((Buffer) result).rewind();
+        result.rewind();
 
         // stencil bits (GL_STENCIL_BITS)
-        Gdx.h.glGetIntegerv(3415, result);
+        Gdx.gl.glGetIntegerv(GL20.GL_STENCIL_BITS, result);
         stencilBits = result.get(0);
-        ((Buffer) result).rewind();
+        result.rewind();
 
         // vertex attribs (GL_MAX_VERTEX_ATTRIBS)
-        Gdx.h.glGetIntegerv(34921, result);
+        Gdx.gl.glGetIntegerv(GL20.GL_MAX_VERTEX_ATTRIBS, result);
         maxVertexAttribs = result.get(0);
-        ((Buffer) result).rewind();
+        result.rewind();
 
         // vertex texture units (GL_MAX_VERTEX_TEXTURE_IMAGE_UNITS)
-        Gdx.h.glGetIntegerv(35660, result);
+        Gdx.gl.glGetIntegerv(GL20.GL_MAX_VERTEX_TEXTURE_IMAGE_UNITS, result);
         maxVertexUniforms = result.get(0);
-        ((Buffer) result).rewind();
+        result.rewind();
 
         // max texture units (GL_MAX_TEXTURE_IMAGE_UNITS)
-        Gdx.h.glGetIntegerv(34930, result);
+        Gdx.gl.glGetIntegerv(GL20.GL_MAX_TEXTURE_IMAGE_UNITS, result);
         maxTextureImageUnits = result.get(0);
 
         // clear error
-        Gdx.h.glGetError();
+        Gdx.gl.glGetError();
     }
 
 

@@ -49,7 +49,7 @@ public final class KoiRenderer
      * Pond View
      */
     private NativeView nativeView = new NativeView(
-            Gdx.b.c(), Gdx.b.d());
+            Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
     /**
      * Last touch event timestamp
@@ -112,7 +112,7 @@ public final class KoiRenderer
      *
      */
     public KoiRenderer() {
-        Gdx.d.setInputProcessor(this);
+        Gdx.input.setInputProcessor(this);
         AppSettings settings;
 
         PondManager.getInstance().getCurrent().addListener(this);
@@ -137,13 +137,13 @@ public final class KoiRenderer
         center = new Vector3(1f, 1f, 0);
 
         // screen boundaries
-        Vector2 screenSize = new Vector2(Gdx.b.c(), Gdx.b.d());
+        Vector2 screenSize = new Vector2(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // The aspect is width over height, so a value above 1 means landscape.
-        float screenAspect = screenSize.d / screenSize.e;
+        float screenAspect = screenSize.x / screenSize.y;
 
         // visible area
         Vector3 cameraSize;
-        cameraSize = new Vector3(center.a - 0.1f, center.b - 0.1f, 0);
+        cameraSize = new Vector3(center.x - 0.1f, center.y - 0.1f, 0);
 
         // scaled camera size
         Vector3 cameraSizeHelper = new Vector3();
@@ -152,23 +152,23 @@ public final class KoiRenderer
         // The longer screen side keeps the full 0.9 camera extent, and the other side shrinks to
         // match the aspect; for example at aspect 2 this gives 0.9 x 0.45.
         if (screenAspect > 1) {
-            scaledWidth = cameraSize.a;
+            scaledWidth = cameraSize.x;
             scaledHeight = scaledWidth / screenAspect;
         } else {
-            scaledHeight = cameraSize.b;
+            scaledHeight = cameraSize.y;
             scaledWidth = scaledHeight * screenAspect;
         }
-        cameraSizeHelper.a(scaledWidth, scaledHeight, 0);
+        cameraSizeHelper.set(scaledWidth, scaledHeight, 0);
 
         // add a margin of 0.1
         Vector3 orthoSize = new Vector3(
-                cameraSizeHelper.a + 0.1f, cameraSizeHelper.b + 0.1f, 0);
+                cameraSizeHelper.x + 0.1f, cameraSizeHelper.y + 0.1f, 0);
         // The pixel size grows by the margin ratio; for example 1080 px over 0.9 units with 0.1 of
         // margin gives round(1080 * 1.0 / 0.9) = 1200.
         Vector3 targetSize =
                 new Vector3(
-                        Math.round(screenSize.d * orthoSize.a / cameraSizeHelper.a),
-                        Math.round(screenSize.e * orthoSize.b / cameraSizeHelper.b), 0);
+                        Math.round(screenSize.x * orthoSize.x / cameraSizeHelper.x),
+                        Math.round(screenSize.y * orthoSize.y / cameraSizeHelper.y), 0);
 
         // frame rate limiter
         frameTimer = new FrameTimer();
@@ -201,7 +201,7 @@ public final class KoiRenderer
         koiPond = new KoiSchool();
 
         // camera sized with the margin
-        camera = new Camera(this, targetSize.a, targetSize.b);
+        camera = new Camera(this, targetSize.x, targetSize.y);
 
         // Touch Pan support
         touchPan = new TouchPan(this);
@@ -225,39 +225,39 @@ public final class KoiRenderer
         // if gyro is disabled, reset the tilt
         if (!settings.gyroEnabled) {
             // With gyro off, tilt is reset and the rotation and orientation steps are skipped.
-            tilt.a(Vector3.g);
+            tilt.set(Vector3.Zero);
 
             return;
         }
 
         // rotation
-        float rotation = Gdx.d.d();
+        float rotation = Gdx.input.getRotation();
 
         // lastRotation starts at Float.MAX_VALUE, so the matrix is built on the first frame and
         // rebuilt only when the rotation changes.
         if (rotation != lastRotation) {
-            rotationMatrix.a(Vector3.f, rotation);
+            rotationMatrix.setToRotation(Vector3.Z, rotation);
             lastRotation = rotation;
         }
 
         // axis
-        float AX = Gdx.d.a();
-        float AY = Gdx.d.b();
-        float AZ = Gdx.d.c();
+        float AX = Gdx.input.getAccelerometerX();
+        float AY = Gdx.input.getAccelerometerY();
+        float AZ = Gdx.input.getAccelerometerZ();
 
         // swap axes on devices whose native orientation is not portrait
-        if (Gdx.d.e() == Input.Orientation.Portrait) {
-            tilt.a(AX, AY, AZ);
+        if (Gdx.input.getNativeOrientation() == Input.Orientation.Portrait) {
+            tilt.set(AX, AY, AZ);
         } else {
-            tilt.a(-AY, AX, AZ);
+            tilt.set(-AY, AX, AZ);
         }
 
         // The rotation is applied after the axis swap, and the orientation setting is applied
         // last.
-        tilt.a(rotationMatrix);
+        tilt.mul(rotationMatrix);
 
         // apply orientation
-        tilt.a(settings.orientation);
+        tilt.mul(settings.orientation);
     }
 
 
@@ -350,10 +350,10 @@ public final class KoiRenderer
 
 
     /**
-     * Nothing to do when shown
+     * Nothing to do on pause
      *
      */
-    public final void onShown() {
+    public final void pause() {
     }
 
 
@@ -375,7 +375,7 @@ public final class KoiRenderer
         nativeView.beginFrame(deltaTime, tilt);
 
         // background
-        Gdx.b.b().glClearColor(0, 0, 0, 1.0f);
+        Gdx.graphics.getGL20().glClearColor(0, 0, 0, 1.0f);
 
         // plants
         plants.draw();
@@ -403,7 +403,7 @@ public final class KoiRenderer
     /**
      * Forward to the native view while touch pan is enabled and the renderer is not paused
      */
-    public void setViewport(float width, float height) {
+    public void setViewport(float x, float y) {
 
         // only if touch pan is enabled
         if (!AppSettings.getInstance().touchPanEnabled) {
@@ -414,7 +414,7 @@ public final class KoiRenderer
             return;
         }
 
-        nativeView.setViewport(width, height);
+        nativeView.setViewport(x, y);
     }
 
 
@@ -511,12 +511,12 @@ public final class KoiRenderer
     }
 
     @Override
-    public boolean a(int value) {
+    public boolean keyDown(int value) {
         return false;
     }
 
     @Override
-    public boolean b(int value) {
+    public boolean keyUp(int value) {
         return false;
     }
 
@@ -526,7 +526,7 @@ public final class KoiRenderer
     }
 
     @Override
-    public final boolean b(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // reset koi panel touch state
         koiPanel.resetTouch();
 
@@ -535,7 +535,7 @@ public final class KoiRenderer
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         long now;
         float swipe;
         boolean doubleTap;
@@ -551,7 +551,7 @@ public final class KoiRenderer
         doubleTap = (now - lastTouchTime) < 1000;
 
         // distance from the previous touch
-        swipe = touchHistory.b(screenX, screenY);
+        swipe = touchHistory.dst(screenX, screenY);
 
         // a double tap must land near the previous touch
         if (doubleTap && swipe >= 50) {
@@ -571,7 +571,7 @@ public final class KoiRenderer
         lastTouchTime = now;
 
         // store position for the next tap
-        touchHistory.a(screenX, screenY);
+        touchHistory.set(screenX, screenY);
 
         // a toggling double tap drops a bait when feeding is on
         if (tapToggle && doubleTap && AppSettings.getInstance().feedKoi) {
@@ -595,8 +595,8 @@ public final class KoiRenderer
         // reset koi panel touch state
         koiPanel.resetTouch();
 
-        nativeView.touchDragged(screenX, screenY, Gdx.d.a(pointer),
-                Gdx.d.b(pointer), pointer);
+        nativeView.touchDragged(screenX, screenY, Gdx.input.getDeltaX(pointer),
+                Gdx.input.getDeltaY(pointer), pointer);
         return true;
     }
 
@@ -606,7 +606,7 @@ public final class KoiRenderer
     }
 
     @Override
-    public boolean c(int value) {
+    public boolean scrolled(int value) {
         return false;
     }
 

@@ -60,7 +60,7 @@ public class ScaledFrameBuffer {
     public void dispose() {
         // After dispose, getTexture returns null and begin and end do nothing until a new create.
         if (frameBuffer != null) {
-            frameBuffer.c();
+            frameBuffer.dispose();
             frameBuffer = null;
         }
         created = false;
@@ -75,7 +75,7 @@ public class ScaledFrameBuffer {
     public void create(Pixmap.Format format) {
         // A second create releases the previous buffer before replacing it.
         if (frameBuffer != null) {
-            frameBuffer.c();
+            frameBuffer.dispose();
         }
 
         frameBuffer = new FrameBuffer(format,
@@ -91,7 +91,7 @@ public class ScaledFrameBuffer {
         // Before create, begin and end do nothing, so callers may invoke them safely on an unbuilt
         // buffer.
         if (created) {
-            frameBuffer.f();
+            frameBuffer.begin();
         }
     }
 
@@ -101,7 +101,7 @@ public class ScaledFrameBuffer {
      */
     public final void end() {
         if (created) {
-            frameBuffer.h();
+            frameBuffer.end();
         }
     }
 
@@ -116,6 +116,6 @@ public class ScaledFrameBuffer {
             return null;
         }
 
-        return (Texture) frameBuffer.a();
+        return frameBuffer.getColorBufferTexture();
     }
 }

@@ -3,9 +3,11 @@ package com.velvebex.koifreelivewallpaper.koipond;
 import android.content.ActivityNotFoundException;
 import android.content.res.Resources;
 
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.backends.android.o;
-import com.badlogic.gdx.backends.android.t;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.velvebex.koifreelivewallpaper.assets.AtlasManager;
 import com.velvebex.koifreelivewallpaper.assets.TextureLoader;
 import com.velvebex.koifreelivewallpaper.b.PrefsStore;
@@ -21,29 +23,29 @@ import com.velvebex.koifreelivewallpaper.settings.PurchaseManager;
  * Live wallpaper service whose engine draws a koi pond through the inner KoiPondRenderer, which it
  * creates and later disposes.
  */
-public class KoiPond_Service extends o {
-    private b_2 renderer;
+public class KoiPond_Service extends AndroidLiveWallpaperService {
+    private ApplicationListener renderer;
 
     @Override
-    public void a() {
-        super.a();
-        // The config field s is set true before the renderer is handed over; the renderer must
-        // exist before a(renderer, config) is called.
-        com.badlogic.gdx.backends.android.b config = new com.badlogic.gdx.backends.android.b();
-        config.s = true;
+    public void onCreateApplication() {
+        super.onCreateApplication();
+        // Touch events are turned on before the renderer is handed over; the renderer must
+        // exist before initialize(renderer, config) is called.
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.getTouchEventsForLiveWallpaper = true;
 
         renderer = new KoiPondRenderer();
-        a(renderer, config);
+        initialize(renderer, config);
     }
 
     @Override
     public void onDestroy() {
-        // The renderer's e() tears down the pond and the shared singletons; errors are only
+        // The renderer's dispose() tears down the pond and the shared singletons; errors are only
         // printed so destruction never throws out of onDestroy.
         super.onDestroy();
         if (renderer != null) {
             try {
-                renderer.e();
+                renderer.dispose();
             }
             catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -71,9 +73,9 @@ public class KoiPond_Service extends o {
 
     /**
      * Holds the pond renderer and the shared asset and settings singletons for one wallpaper;
-     * initialized stays false until a() has run, so e() does nothing before setup.
+     * initialized stays false until create() has run, so dispose() does nothing before setup.
      */
-    private class KoiPondRenderer implements b_2, t {
+    private class KoiPondRenderer implements ApplicationListener, AndroidWallpaperListener {
         private KoiRenderer pond;
 
         private TextureLoader textureLoader;
@@ -85,15 +87,15 @@ public class KoiPond_Service extends o {
         private boolean initialized;
 
         @Override
-        public void a() {
+        public void create() {
             textureLoader = TextureLoader.getInstance();
             atlasManager = AtlasManager.getInstance();
             settings = PurchaseManager.getInstance();
 
             // Starting size is cached so a later resize call with the same size does not rebuild
             // the pond.
-            width = com.badlogic.gdx.f.b.c();
-            height = com.badlogic.gdx.f.b.d();
+            width = Gdx.graphics.getWidth();
+            height = Gdx.graphics.getHeight();
 
             pond = new KoiRenderer();
             pond.onCreate();
@@ -102,13 +104,14 @@ public class KoiPond_Service extends o {
         }
 
         @Override
-        public void a(float x, float y, float dx, float dy, int touchAction, int pointerId) {
-            // Only x and y reach the pond; the deltas, touch action and pointer id are ignored.
-            pond.setViewport(x, y);
+        public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
+                int xPixelOffset, int yPixelOffset) {
+            // Only the page offsets reach the pond; the steps and pixel offsets are ignored.
+            pond.setViewport(xOffset, yOffset);
         }
 
         @Override
-        public void a(int width, int height) {
+        public void resize(int width, int height) {
             // A new size releases the old pond and builds a fresh KoiRenderer laid out for it; an
             // unchanged size does nothing.
             if (this.width != width || this.height != height) {
@@ -172,37 +175,36 @@ public class KoiPond_Service extends o {
         }
 
         @Override
-        public void b(int width, int height) {
+        public void iconDropped(int x, int y) {
         }
 
         @Override
-        public void a(boolean isPreview) {
+        public void previewStateChange(boolean isPreview) {
             // The host's preview flag is passed straight to setPaused.
             pond.setPaused(isPreview);
         }
 
         @Override
-        public void b() {
-            // Each frame renders using the value from com.badlogic.gdx.f.b.g().
-            pond.render(com.badlogic.gdx.f.b.g());
+        public void render() {
+            pond.render(Gdx.graphics.getDeltaTime());
         }
 
         @Override
-        public void c() {
-            pond.onShown();
+        public void pause() {
+            pond.pause();
         }
 
         @Override
-        public void d() {
+        public void resume() {
             pond.resume();
         }
 
         @Override
-        public void e() {
-            // Guarded so teardown before a() cannot reach null loader fields.
+        public void dispose() {
+            // Guarded so teardown before create() cannot reach null loader fields.
             if (initialized) {
                 try {
-                    // The pond can be null if a rebuild in a(int, int) failed before reaching the
+                    // The pond can be null if a rebuild in resize() failed before reaching the
                     // assignment.
                     if(pond != null) {
                         pond.release();

@@ -64,11 +64,11 @@ public class RendererRulesTest extends PondTestCase {
         set(SettingKey.GYROENABLE, true);
         assertTrue(view.gyroEnabled);
         renderer.render(0.016f);
-        assertEquals(9.81f, view.tilt.c, 1e-4f);
+        assertEquals(9.81f, view.tilt.z, 1e-4f);
         set(SettingKey.GYROENABLE, false);
         assertFalse(view.gyroEnabled);
         renderer.render(0.016f);
-        assertEquals(0f, view.tilt.c, 0f);
+        assertEquals(0f, view.tilt.z, 0f);
         renderer.release();
     }
 

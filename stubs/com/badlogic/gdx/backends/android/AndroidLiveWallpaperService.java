@@ -7,27 +7,27 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.b_2;
 
 /**
- * Stand-in for libGDX's AndroidLiveWallpaperService (shortened names). Its engine does the
+ * Stand-in for libGDX's AndroidLiveWallpaperService. Its engine does the
  * host's part for the listener: surface size, create and resize, resume and a frame loop on the
  * main looper while visible, pause when hidden, page offsets, preview state and touches.
  * Nothing is drawn.
  */
-public abstract class o extends WallpaperService {
+public abstract class AndroidLiveWallpaperService extends WallpaperService {
 
     // frame loop period in milliseconds
     private static final long FRAME_MILLIS = 16;
 
-    private b_2 listener;
-    private b config;
+    private ApplicationListener listener;
+    private AndroidApplicationConfiguration config;
     private AndroidGraphics graphics;
     private AndroidInput input;
 
-    // a() has run
+    // onCreateApplication() has run
     private boolean initialized;
 
     // the listener's create has run
@@ -36,27 +36,27 @@ public abstract class o extends WallpaperService {
     /**
      * Runs once, when the first engine is made
      */
-    public void a() {
+    public void onCreateApplication() {
     }
 
     /**
      * Hand the listener over, and set up the globals
      */
-    public void a(b_2 listener, b config) {
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         this.config = config;
         graphics = new AndroidGraphics(new AndroidGL20());
         input = new AndroidInput(this);
-        Gdx.b = graphics;
-        Gdx.d = input;
-        Gdx.h = graphics.b();
+        Gdx.graphics = graphics;
+        Gdx.input = input;
+        Gdx.gl = graphics.getGL20();
     }
 
     @Override
     public Engine onCreateEngine() {
         if (!initialized) {
             initialized = true;
-            a();
+            onCreateApplication();
         }
         return new LiveWallpaperEngine();
     }
@@ -77,14 +77,14 @@ public abstract class o extends WallpaperService {
                 lastFrame = now;
                 // next frame first, so a stop during render removes it
                 handler.postDelayed(this, FRAME_MILLIS);
-                listener.b();
+                listener.render();
             }
         };
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            setTouchEventsEnabled(config.s);
+            setTouchEventsEnabled(config.getTouchEventsForLiveWallpaper);
         }
 
         @Override
@@ -93,15 +93,15 @@ public abstract class o extends WallpaperService {
             graphics.height = height;
             if (!listenerCreated) {
                 listenerCreated = true;
-                listener.a();
+                listener.create();
             }
-            listener.a(width, height);
+            listener.resize(width, height);
         }
 
         @Override
         public void onVisibilityChanged(boolean visible) {
             if (visible && !running) {
-                if (listener instanceof t) {
+                if (listener instanceof AndroidWallpaperListener) {
                     boolean preview;
                     try {
                         preview = isPreview();
@@ -109,30 +109,30 @@ public abstract class o extends WallpaperService {
                         // not attached to a wallpaper host (as under Robolectric)
                         preview = false;
                     }
-                    ((t) listener).a(preview);
+                    ((AndroidWallpaperListener) listener).previewStateChange(preview);
                 }
-                listener.d();
+                listener.resume();
                 running = true;
                 lastFrame = SystemClock.uptimeMillis();
                 handler.post(frame);
             } else if (!visible && running) {
                 stopLoop();
-                listener.c();
+                listener.pause();
             }
         }
 
         @Override
         public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep,
                 float yOffsetStep, int xPixelOffset, int yPixelOffset) {
-            if (listener instanceof t) {
-                ((t) listener).a(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
+            if (listener instanceof AndroidWallpaperListener) {
+                ((AndroidWallpaperListener) listener).offsetChange(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
             }
         }
 
         @Override
         public void onTouchEvent(MotionEvent event) {
             InputProcessor processor = input.processor;
-            if (!config.s || processor == null) {
+            if (!config.getTouchEventsForLiveWallpaper || processor == null) {
                 return;
             }
             int index = event.getActionIndex();
@@ -144,12 +144,12 @@ public abstract class o extends WallpaperService {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN:
                     input.down(pointer, x, y);
-                    processor.b(x, y, pointer, 0);
+                    processor.touchDown(x, y, pointer, 0);
                     break;
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
-                    processor.a(x, y, pointer, 0);
+                    processor.touchUp(x, y, pointer, 0);
                     break;
 
                 case MotionEvent.ACTION_MOVE:

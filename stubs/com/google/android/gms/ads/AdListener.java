@@ -1,16 +1,14 @@
 /*
- * Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdListener (short member names as the app
- * calls them). No ad ever loads here, so nothing calls it.
+ * Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdListener. No ad ever loads
+ * here, so nothing calls it.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** onAdClosed */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** onAdLoaded */
-    public void b() {
+    public void onAdLoaded() {
     }
 }

@@ -12,11 +12,6 @@ public class AdRequest {
     public static class Builder {
 
         public AdRequest build() {
-            return a();
-        }
-
-        /** build */
-        public AdRequest a() {
             return new AdRequest();
         }
     }

@@ -14,7 +14,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd: no ad ever loads. */
-    public void a(d_2 request) {
+    /** No ad ever loads. */
+    public void loadAd(AdRequest request) {
     }
 }

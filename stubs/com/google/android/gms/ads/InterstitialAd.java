@@ -31,9 +31,4 @@ public class InterstitialAd {
 
     public void show() {
     }
-
-    /** show */
-    public void c() {
-        show();
-    }
 }

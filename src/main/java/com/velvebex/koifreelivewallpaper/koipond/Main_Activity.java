@@ -24,49 +24,49 @@ import android.widget.Toast;
 import com.velvebex.koifreelivewallpaper.R;
 import com.velvebex.koifreelivewallpaper.settings.KoiPond_Settings;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class Main_Activity extends android.support.v7.app.c implements View.OnClickListener {
     private ImageView setWallButton, settingButton, rateButton;
     private AdView bannerAd;
     private int launchCount;
 
-    private h wallpaperAd;
+    private InterstitialAd wallpaperAd;
 
     /**
      * Builds a new interstitial and overwrites the one set up in onCreate, so the closed callback
      * set there is lost for this instance.
      */
     private void loadWallpaperAd() {
-        this.wallpaperAd = new h(this);
-        this.wallpaperAd.a(getResources().getString(R.string.ad_id_interstitial));
-        final d_2 adRequest = new d_2.a().a();
-        this.wallpaperAd.a(adRequest);
+        this.wallpaperAd = new InterstitialAd(this);
+        this.wallpaperAd.setAdUnitId(getResources().getString(R.string.ad_id_interstitial));
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        this.wallpaperAd.loadAd(adRequest);
 
-        this.wallpaperAd.a(new b_2() {
+        this.wallpaperAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
-                super.b();
-                // Shows the ad from the listener's b() callback on this new instance.
-                wallpaperAd.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                // Shows the ad from the listener's onAdLoaded() callback on this new instance.
+                wallpaperAd.show();
             }
         });
     }
 
     private void reloadWallpaperAd() {
         // A new request is made only when no ad is loading and none is loaded.
-        if(!this.wallpaperAd.b() && !this.wallpaperAd.a()) {
-            final d_2 adRequest = new d_2.a().a();
-            this.wallpaperAd.a(adRequest);
+        if(!this.wallpaperAd.isLoading() && !this.wallpaperAd.isLoaded()) {
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            this.wallpaperAd.loadAd(adRequest);
         }
     }
 
     private void showWallpaperAd() {
         // With no loaded ad the closed handler runs at once, so the flow goes on without waiting.
-        if(this.wallpaperAd != null && this.wallpaperAd.a()) {
-            this.wallpaperAd.c();
+        if(this.wallpaperAd != null && this.wallpaperAd.isLoaded()) {
+            this.wallpaperAd.show();
         } else onWallpaperAdClosed();
     }
 
@@ -75,21 +75,21 @@ public class Main_Activity extends android.support.v7.app.c implements View.OnCl
 
     // Settings Ad //
 
-    private h settingsAd;
+    private InterstitialAd settingsAd;
 
     private void loadSettingsAd() {
         // Needs settingsAd to be set already; onCreate creates it before this call.
-        if(!this.settingsAd.b() && !this.settingsAd.a()) {
-            final d_2 adRequest = new d_2.a().a();
-            this.settingsAd.a(adRequest);
+        if(!this.settingsAd.isLoading() && !this.settingsAd.isLoaded()) {
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            this.settingsAd.loadAd(adRequest);
         }
     }
 
     private void showSettingsAd() {
-        // Without a loaded ad the settings screen opens at once; with one, the a() callback set in
+        // Without a loaded ad the settings screen opens at once; with one, the onAdClosed() set in
         // onCreate opens it when the ad closes.
-        if(this.settingsAd != null && this.settingsAd.a()) {
-            this.settingsAd.c();
+        if(this.settingsAd != null && this.settingsAd.isLoaded()) {
+            this.settingsAd.show();
         } else openSettings();
     }
 
@@ -103,8 +103,8 @@ public class Main_Activity extends android.support.v7.app.c implements View.OnCl
     }
 
     private void loadBannerAd() {
-        final d_2 adRequest = new d_2.a().a();
-        this.bannerAd.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        this.bannerAd.loadAd(adRequest);
     }
 
     /**
@@ -325,21 +325,21 @@ public class Main_Activity extends android.support.v7.app.c implements View.OnCl
         }
 
         // Ad //
-        this.wallpaperAd = new h(this);
-        this.wallpaperAd.a(getString(R.string.ad_id_interstitial));
-        this.wallpaperAd.a(new b_2() {
+        this.wallpaperAd = new InterstitialAd(this);
+        this.wallpaperAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        this.wallpaperAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 onWallpaperAdClosed();
             }
         });
         this.reloadWallpaperAd();
 
-        this.settingsAd = new h(this);
-        this.settingsAd.a(getString(R.string.ad_id_interstitial));
-        this.settingsAd.a(new b_2() {
+        this.settingsAd = new InterstitialAd(this);
+        this.settingsAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        this.settingsAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 openSettings();
             }
         });

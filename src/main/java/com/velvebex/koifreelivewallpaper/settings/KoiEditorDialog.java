@@ -125,7 +125,7 @@ public class KoiEditorDialog extends Dialog{
     // Once an ad is closed, loads the next one so a later confirm can show it.
     interstitialAd.setAdListener(new AdListener(){
       @Override
-      public void a() {
+      public void onAdClosed() {
         loadAd();
       }
     });

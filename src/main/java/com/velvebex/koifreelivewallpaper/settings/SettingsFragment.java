@@ -47,7 +47,7 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
         interstitialAd.setAdUnitId(h().getString(R.string.ad_id_interstitial));
 
         AdRequest interstitialAdRequest = new AdRequest.Builder()
-                .a();
+                .build();
 
         interstitialAd.loadAd(interstitialAdRequest);
 
@@ -55,9 +55,9 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
         // loading completes.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
-                super.b();
-                interstitialAd.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
         });
     }

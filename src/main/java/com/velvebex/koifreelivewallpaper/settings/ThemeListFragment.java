@@ -19,9 +19,9 @@ import com.velvebex.koifreelivewallpaper.R;
 import com.velvebex.koifreelivewallpaper.b.PrefsStore;
 import com.velvebex.koifreelivewallpaper.i.AppSettings;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class ThemeListFragment extends com.badlogic.a {
 	private static String[] mapKeys = { "Preview", "Title", "SelectionImage" };
 	private static int[] viewIds = { R.id.backgroundPreviewImage,
 			R.id.backgroundTitle, R.id.backgroundSelectionImage };
-	private h interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	/**
 	 * Kept index-aligned with themes; row position indexes both lists.
@@ -49,21 +49,21 @@ public class ThemeListFragment extends com.badlogic.a {
 	private List<ThemeItem> themes = new ArrayList<ThemeItem>();
 
 	private void setupInterstitialAd() {
-		interstitialAd = new h(e());
-		interstitialAd.a(h().getString(R.string.ad_id_interstitial));
+		interstitialAd = new InterstitialAd(e());
+		interstitialAd.setAdUnitId(h().getString(R.string.ad_id_interstitial));
 
-		d_2 adRequest = new d_2.a().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 		// Set an AdListener for the InterstitialAd. The InterstitialAd
 		// will call back with
 		// lifecycle events for the ad.
 
-		interstitialAd.a(new b_2() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void b() {
-				super.b();
-				interstitialAd.c();
+			public void onAdLoaded() {
+				super.onAdLoaded();
+				interstitialAd.show();
 			}
 		});
 	}

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Android support library's android.support.v7.widget.RecyclerView (its adapter and
- * view holder renamed a and x by ProGuard). A scrolling view holding a GridLayout: once it has both a
+ * Stand-in for the Android support library's android.support.v7.widget.RecyclerView. A scrolling view holding a GridLayout: once it has both a
  * layout manager and an adapter, it makes, binds and adds a tile for every item, in the layout manager's
  * number of columns. All tiles are made up front; none is recycled.
  */
@@ -16,7 +15,7 @@ import android.widget.ScrollView;
 public class RecyclerView extends ScrollView {
     private final GridLayout grid;
     private GridLayoutManager layoutManager;
-    private a adapter;
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +32,7 @@ public class RecyclerView extends ScrollView {
         fill();
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         fill();
     }
@@ -44,10 +43,10 @@ public class RecyclerView extends ScrollView {
         }
         grid.removeAllViews();
         grid.setColumnCount(layoutManager.columns);
-        for (int i = 0; i < adapter.a(); i++) {
-            x holder = adapter.a(grid, 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(grid, 0);
             holder.position = i;
-            adapter.a(holder, i);
+            adapter.onBindViewHolder(holder, i);
             // Columns share the width equally.
             GridLayout.LayoutParams params = new GridLayout.LayoutParams(
                     GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
@@ -56,25 +55,23 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** The adapter: a() the item count, a(parent, viewType) makes a holder, a(holder, position) binds it. */
-    public abstract static class a {
-        public abstract int a();
+    public abstract static class Adapter {
+        public abstract int getItemCount();
 
-        public abstract x a(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(x holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 
-    /** The view holder: keeps its item view; d() is its adapter position. */
-    public abstract static class x {
+    public abstract static class ViewHolder {
         final View itemView;
         int position;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public int d() {
+        public int getAdapterPosition() {
             return position;
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Crop library's com.soundcloud.android.crop.Crop (short member names as the app calls
- * them): starts the image picker, and starts CropImageActivity to crop a source image into a destination.
+ * Stand-in for the Crop library's com.soundcloud.android.crop.Crop: starts the image picker,
+ * and starts CropImageActivity to crop a source image into a destination.
  */
 package com.soundcloud.android.crop;
 
@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 public class Crop {
+    public static final int REQUEST_PICK = 9162;
+    public static final int REQUEST_CROP = 6709;
+
     private final Uri source;
     private final Uri destination;
 
@@ -20,15 +23,15 @@ public class Crop {
 
     public static void pickImage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        activity.startActivityForResult(intent, 9162);
+        activity.startActivityForResult(intent, REQUEST_PICK);
     }
 
     public static Crop of(Uri source, Uri destination) {
         return new Crop(source, destination);
     }
 
-    /** asSquare: CropImageActivity always crops a square. */
-    public Crop a() {
+    /** CropImageActivity always crops a square. */
+    public Crop asSquare() {
         return this;
     }
 
@@ -36,6 +39,6 @@ public class Crop {
         Intent intent = new Intent(activity, CropImageActivity.class);
         intent.setData(source);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, destination);
-        activity.startActivityForResult(intent, 6709);
+        activity.startActivityForResult(intent, REQUEST_CROP);
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +30,7 @@ import java.util.List;
  * Exit screen: a confirm dialog on back, YES/NO buttons, a three-column grid of store links and a
  * toolbar menu for share, more apps and rate.
  */
-public class ExitActivity extends android.support.v7.app.c {
+public class ExitActivity extends AppCompatActivity {
 
     Button yesButton;
     Button noButton;
@@ -334,19 +335,20 @@ public class ExitActivity extends android.support.v7.app.c {
 
         // Loads a second Typeface from the same asset instead of reusing AppConstants.font.
         mTitle.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontFileName));
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        // g() is called after a(mToolbar) so that it returns the action bar wrapping this toolbar.
-        g().a((CharSequence) null);
-        android.support.v7.app.a ab = g();
+        // getSupportActionBar() is called after setSupportActionBar(mToolbar) so that it returns the
+        // action bar wrapping this toolbar.
+        getSupportActionBar().setTitle(null);
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         // Java asserts are normally off on Android, so a null here would surface as a
         // NullPointerException on the next line.
         assert ab != null;
-        ab.a(false);
+        ab.setDisplayShowTitleEnabled(false);
 
         // Guarded by version; 25 is the value passed for this call on Lollipop and later only.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ab.a(25.0F);
+            ab.setElevation(25.0F);
         }
 
     }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter binding each AppItem to a tile; the list is kept by reference, not copied.
  */
-public class GridAdapter extends RecyclerView.a {
+public class GridAdapter extends RecyclerView.Adapter {
     private List<AppItem> items;
     private Context context;
 
@@ -23,18 +23,18 @@ public class GridAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Throws NullPointerException if the adapter was built with a null list.
         return this.items.size();
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int position) {
-        return createViewHolder(parent, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ItemViewHolder) holder, position);
     }
 
@@ -48,7 +48,7 @@ public class GridAdapter extends RecyclerView.a {
     }
 
 
-    public ItemViewHolder createViewHolder(ViewGroup parent, int position) {
+    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.off_my_grid, parent, false);
         return new ItemViewHolder(itemView, this.items);
     }

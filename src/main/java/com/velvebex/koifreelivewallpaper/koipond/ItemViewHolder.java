@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Grid tile that opens its item's store URL when tapped.
  */
-public class ItemViewHolder extends RecyclerView.x implements View.OnClickListener{
+public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
     public TextView nameText;
     public ImageView iconView;
     List<AppItem> items;
@@ -38,9 +38,9 @@ public class ItemViewHolder extends RecyclerView.x implements View.OnClickListen
     @Override
     public void onClick(View v){
 
-        // d() gives the holder's current position; it is used to look up the URL at tap time
+        // getAdapterPosition() gives the holder's current position; it is used to look up the URL at tap time
         // rather than caching it at bind.
-        Uri uri=Uri.parse(items.get(this.d()).getStoreUrl()) ;
+        Uri uri=Uri.parse(items.get(this.getAdapterPosition()).getStoreUrl()) ;
         Intent intent=new Intent(Intent.ACTION_VIEW, uri);
         try {
             appContext.startActivity(intent);

@@ -13,6 +13,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +31,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class Main_Activity extends android.support.v7.app.c implements View.OnClickListener {
+public class Main_Activity extends AppCompatActivity implements View.OnClickListener {
     private ImageView setWallButton, settingButton, rateButton;
     private AdView bannerAd;
     private int launchCount;
@@ -149,21 +152,21 @@ public class Main_Activity extends android.support.v7.app.c implements View.OnCl
 
         // Positive button rates and dismisses; the "later" button only dismisses, so the prompt
         // comes back two launches later.
-        new android.support.v7.app.b.a(this)
-                .a(getString(R.string.rate_this_app_title)).b(getString(R.string.rate_confirm))
-                .a(R.mipmap.logo_koifreelivewallpaper)
-                .b(getString(R.string.rate5), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.rate_this_app_title)).setMessage(getString(R.string.rate_confirm))
+                .setIcon(R.mipmap.logo_koifreelivewallpaper)
+                .setPositiveButton(getString(R.string.rate5), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         rateApp();
                         dialog.dismiss();
                     }
 
                 })
-                .a(getString(R.string.later), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.later), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).b().show();
+                }).create().show();
     }
     public boolean isNetworkAvailable()
     {
@@ -307,21 +310,21 @@ public class Main_Activity extends android.support.v7.app.c implements View.OnCl
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), AppConstants.fontFileName);
         myTextView.setTypeface(myTypeface);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Blank title so only the custom toolbar_title view shows the name.
-        g().a((CharSequence)null);
+        getSupportActionBar().setTitle(null);
 
-        final android.support.v7.app.a actionBar = g();
+        final ActionBar actionBar = getSupportActionBar();
 
         // The assert is off on normal runs, so a null action bar would fail at the next line.
         assert actionBar != null;
 
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // Elevation is set only on Lollipop and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            actionBar.a(25f);
+            actionBar.setElevation(25f);
         }
 
         // Ad //

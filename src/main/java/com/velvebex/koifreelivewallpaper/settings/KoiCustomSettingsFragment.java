@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.preference.PreferenceFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.badlogic.a;
 import com.velvebex.koifreelivewallpaper.R;
 import com.velvebex.koifreelivewallpaper.d.Koi;
 import com.velvebex.koifreelivewallpaper.d.Koi.Size;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class KoiCustomSettingsFragment extends a {
+public class KoiCustomSettingsFragment extends PreferenceFragment {
 
 	private static final String[] COLUMN_KEYS = new String[] { "Preview", "Size", "Delete" };
 
@@ -58,7 +58,7 @@ public class KoiCustomSettingsFragment extends a {
 	List<Map<String, Object>> itemData = new ArrayList<>();
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		final Typeface fontFace = Typeface.createFromAsset(settingsActivity.getAssets(), "fonts/century-gothic.ttf");
 
@@ -100,7 +100,7 @@ public class KoiCustomSettingsFragment extends a {
 
 		// The adapter maps the three COLUMN_KEYS to COLUMN_VIEW_IDS by index, so both arrays must
 		// keep the same order.
-		final KoiListAdapter adapter = new KoiListAdapter(g(), itemData, R.layout.koi_item, COLUMN_KEYS,
+		final KoiListAdapter adapter = new KoiListAdapter(getActivity(), itemData, R.layout.koi_item, COLUMN_KEYS,
 				COLUMN_VIEW_IDS,
 
 				fontFace, listView, button);
@@ -113,10 +113,10 @@ public class KoiCustomSettingsFragment extends a {
 	}
 
 	@Override
-	public void f(Bundle savedInstanceState) {
-		super.f(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		settingsActivity = (KoiPond_Settings) g();
+		settingsActivity = (KoiPond_Settings) getActivity();
 		koiEditorDialog = new KoiEditorDialog(settingsActivity);
 
 		editMode = false;
@@ -136,13 +136,13 @@ public class KoiCustomSettingsFragment extends a {
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	class AddButtonClickListener implements View.OnClickListener {
@@ -207,7 +207,7 @@ public class KoiCustomSettingsFragment extends a {
 		public void onClick(View view) {
 			// At 15 koi the editor is not opened; only a hint is shown.
 			if (PondManager.getInstance().getCurrent().getKois().size() >= 15) {
-				Toast.makeText(g(), h().getString(R.string.koi_count_limit_hint),
+				Toast.makeText(getActivity(), getResources().getString(R.string.koi_count_limit_hint),
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -382,8 +382,8 @@ public class KoiCustomSettingsFragment extends a {
 
 			@Override
 			public void onClick(View view) {
-				final AlertDialog.Builder alert = new AlertDialog.Builder(g());
-				alert.setTitle(a(R.string.koi_editor_dialog_title));
+				final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+				alert.setTitle(getString(R.string.koi_editor_dialog_title));
 				alert.setIcon(R.mipmap.logo_koifreelivewallpaper);
 				alert.setMessage(R.string.koi_remove_dialog_message);
 				// The button labelled confirm is the one that deletes; the one labelled cancel

@@ -69,12 +69,12 @@ public class KoiPond_Settings extends FragmentActivity
      */
     public void showFragments(Fragment from, Fragment to) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(from);
-        ft.a(10101010, to);
-        ft.a(4097);
+        ft.hide(from);
+        ft.add(10101010, to);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Goes on the back stack, so Back undoes the swap and shows the hidden fragment again.
-        ft.a((String) null);
-        ft.b();
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class KoiPond_Settings extends FragmentActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Results are always passed to the preferences fragment, which is created in onCreate
         // before any result can arrive.
-        preferences.b(requestCode, resultCode, data);
+        preferences.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class KoiPond_Settings extends FragmentActivity
         frame.setId(10101010);
         setContentView(frame);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(10101010, preferences);
-        ft.b();
+        ft.add(10101010, preferences);
+        ft.commit();
 
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }

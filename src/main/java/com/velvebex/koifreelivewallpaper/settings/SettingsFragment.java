@@ -11,6 +11,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
+import android.support.v4.preference.PreferenceFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ import java.io.File;
  * Settings screen for the wallpaper; it writes each change to PrefsStore and then refreshes the
  * matching AppSettings key so the running pond picks it up.
  */
-public class SettingsFragment extends com.badlogic.a implements Preference.OnPreferenceChangeListener,
+public class SettingsFragment extends PreferenceFragment implements Preference.OnPreferenceChangeListener,
         Preference.OnPreferenceClickListener, PurchaseManager.PurchaseListener {
 
     /**
@@ -43,8 +44,8 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
     private InterstitialAd interstitialAd;
 
     private void prepareInterstitialAd() {
-        interstitialAd = new InterstitialAd(e());
-        interstitialAd.setAdUnitId(h().getString(R.string.ad_id_interstitial));
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_id_interstitial));
 
         AdRequest interstitialAdRequest = new AdRequest.Builder()
                 .build();
@@ -69,21 +70,21 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
     private void syncIabPreferences() {
         AppSettings _settings = AppSettings.getInstance();
         // The rain checkbox's widget layout serves as the template for unlocked extras.
-        int iconWidgetRes = ((CheckBoxPreference) a(a(R.string.pref_key_environment_rain))).getWidgetLayoutResource();
+        int iconWidgetRes = ((CheckBoxPreference) findPreference(getString(R.string.pref_key_environment_rain))).getWidgetLayoutResource();
 
         // Looked up but not read further in this method.
-        PreferenceCategory catThemes = (PreferenceCategory) a(a(R.string.pref_key_themes));
+        PreferenceCategory catThemes = (PreferenceCategory) findPreference(getString(R.string.pref_key_themes));
 
         CheckBoxPreference showSchoolCheckBox;
         if (PurchaseManager.getInstance().isFishSchoolPurchased()) {
-            showSchoolCheckBox = (CheckBoxPreference) a(a(R.string.pref_key_environment_fish_school_iab));
+            showSchoolCheckBox = (CheckBoxPreference) findPreference(getString(R.string.pref_key_environment_fish_school_iab));
             showSchoolCheckBox.setWidgetLayoutResource(iconWidgetRes);
             showSchoolCheckBox.setChecked(_settings.showSchool);
         }
 
         CheckBoxPreference enableGyroCheckBox;
         if (PurchaseManager.getInstance().isGyroPurchased()) {
-            enableGyroCheckBox = (CheckBoxPreference) a(a(R.string.pref_key_device_gsensor_iab));
+            enableGyroCheckBox = (CheckBoxPreference) findPreference(getString(R.string.pref_key_device_gsensor_iab));
             enableGyroCheckBox.setWidgetLayoutResource(iconWidgetRes);
             enableGyroCheckBox.setChecked(_settings.gyroEnabled);
         }
@@ -94,7 +95,7 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
      * view.
      */
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         View view = paramLayoutInflater.inflate(R.layout.preference_list_fragment, paramViewGroup, false);
         RelativeLayout.LayoutParams adRequest = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -103,20 +104,20 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
     }
 
     /**
-     * 9162 is the image-picker result and 6709 is the crop result; only an OK result moves the
-     * flow forward.
+     * REQUEST_PICK is the image-picker result and REQUEST_CROP is the crop result; only an OK
+     * result moves the flow forward.
      */
-    protected void b(int requestCode, int resultCode, Intent photoPickerIntent) {
-        Activity context = g();
+    protected void handleActivityResult(int requestCode, int resultCode, Intent photoPickerIntent) {
+        Activity context = getActivity();
         // A picked image is cropped into the custom background file
-        if (requestCode == (9162) && resultCode == Activity.RESULT_OK && photoPickerIntent != null) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == Activity.RESULT_OK && photoPickerIntent != null) {
             Uri source = photoPickerIntent.getData();
             // The same file name is deleted on reset, so the two must stay in sync.
             Uri dest = Uri.fromFile(new File(context.getFilesDir(), "koipond_custom_bg.png"));
             Crop.of(source, dest)
-                    .a()
+                    .asSquare()
                     .start(context);
-        } else if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             // Crop finished: the custom background is ready
             PrefsStore.getInstance().putBoolean(AppSettings.SettingKey.CUSTOMBGLOADED.toString(), true);
             AppSettings.getInstance().refresh(AppSettings.SettingKey.CUSTOMBGLOADED);
@@ -124,47 +125,48 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
     }
 
     /**
-     * The XML must be loaded before any lookup, since every a(a(...)) call below expects its key
-     * to exist and casts the result.
+     * The XML must be loaded before any lookup, since every findPreference call below expects its
+     * key to exist and casts the result.
      */
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        d(R.xml.preferences);
-        // Registered here and removed in r(), so the listener lives as long as the fragment.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.preferences);
+        // Registered here and removed in onDestroy(), so the listener lives as long as the
+        // fragment.
         PurchaseManager.getInstance().addListener(this);
         AppSettings _settings = AppSettings.getInstance();
 
         // Each checkbox starts from AppSettings rather than the framework's saved value, and
         // clicks are handled in onPreferenceClick.
-        CheckBoxPreference floatageCheckBox = (CheckBoxPreference) a(a(R.string.pref_key_environment_floatage));
+        CheckBoxPreference floatageCheckBox = (CheckBoxPreference) findPreference(getString(R.string.pref_key_environment_floatage));
         floatageCheckBox.setChecked(_settings.showFloatage);
         floatageCheckBox.setOnPreferenceClickListener(this);
 
-        CheckBoxPreference reflectionCheckBox = (CheckBoxPreference) a(a(R.string.pref_key_environment_reflection));
+        CheckBoxPreference reflectionCheckBox = (CheckBoxPreference) findPreference(getString(R.string.pref_key_environment_reflection));
         reflectionCheckBox.setChecked(_settings.showReflection);
         reflectionCheckBox.setOnPreferenceClickListener(this);
 
-        CheckBoxPreference showRainCheckBox = (CheckBoxPreference) a(a(R.string.pref_key_environment_rain));
+        CheckBoxPreference showRainCheckBox = (CheckBoxPreference) findPreference(getString(R.string.pref_key_environment_rain));
         showRainCheckBox.setChecked(_settings.rainyMode);
         showRainCheckBox.setOnPreferenceClickListener(this);
 
-        CheckBoxPreference feedKoisCheckBox = (CheckBoxPreference) a(a(R.string.pref_key_koi_feeds));
+        CheckBoxPreference feedKoisCheckBox = (CheckBoxPreference) findPreference(getString(R.string.pref_key_koi_feeds));
         feedKoisCheckBox.setChecked(_settings.feedKoi);
         feedKoisCheckBox.setOnPreferenceClickListener(this);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, a(R.string.pref_social_share));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.pref_social_share));
         shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.appUrl);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PreferenceScreen shareScreen = (PreferenceScreen) a(a(R.string.pref_key_social_share));
+        PreferenceScreen shareScreen = (PreferenceScreen) findPreference(getString(R.string.pref_key_social_share));
         shareScreen.setIntent(shareIntent);
 
         Intent rateIntent = new Intent(Intent.ACTION_VIEW);
         rateIntent.setData(Uri.parse(AppConstants.appUrl));
         rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Preference preference = a(a(R.string.pref_key_social_rate));
+        Preference preference = findPreference(getString(R.string.pref_key_social_rate));
         preference.setIntent(rateIntent);
 
         // Built but never attached to any preference.
@@ -172,28 +174,28 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
         iabIntent.setData(Uri.parse(AppConstants.appUrl));
         iabIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        preference = a(a(R.string.pref_key_device_power));
+        preference = findPreference(getString(R.string.pref_key_device_power));
         preference.setOnPreferenceChangeListener(this);
 
-        preference = a(a(R.string.pref_key_system_reset));
+        preference = findPreference(getString(R.string.pref_key_system_reset));
         preference.setOnPreferenceClickListener(this);
 
-        preference = a(a(R.string.pref_key_themes_bg));
+        preference = findPreference(getString(R.string.pref_key_themes_bg));
         preference.setOnPreferenceClickListener(this);
 
-        preference = a(a(R.string.pref_key_koi_custom));
+        preference = findPreference(getString(R.string.pref_key_koi_custom));
         preference.setOnPreferenceClickListener(this);
 
-        preference = a(a(R.string.pref_key_environment_fish_school_iab));
+        preference = findPreference(getString(R.string.pref_key_environment_fish_school_iab));
         preference.setOnPreferenceClickListener(this);
 
-        preference = a(a(R.string.pref_key_device_gsensor_iab));
+        preference = findPreference(getString(R.string.pref_key_device_gsensor_iab));
         preference.setOnPreferenceClickListener(this);
 
-        preference = a(a(R.string.pref_key_themes_bg_custom_imagepicker));
+        preference = findPreference(getString(R.string.pref_key_themes_bg_custom_imagepicker));
         preference.setOnPreferenceClickListener(this);
 
-        preference = a(a(R.string.pref_key_themes_bg_custom_iab));
+        preference = findPreference(getString(R.string.pref_key_themes_bg_custom_iab));
         preference.setOnPreferenceClickListener(this);
     }
 
@@ -201,10 +203,10 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
      * Runs on every resume, so purchases made while the screen was away show up when it returns.
      */
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         // Assumes the host activity is KoiPond_Settings; any other host throws ClassCastException.
-        KoiPond_Settings myContext = (KoiPond_Settings) g();
+        KoiPond_Settings myContext = (KoiPond_Settings) getActivity();
         myContext.setTitleAndIcon(R.string.action_settings,
                 R.mipmap.logo_koifreelivewallpaper);
 
@@ -212,8 +214,8 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -222,7 +224,7 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
      */
     @Override
     public boolean onPreferenceChange(Preference preference, Object o) {
-        if (preference.getKey().equals(a(R.string.pref_key_device_power))) {
+        if (preference.getKey().equals(getString(R.string.pref_key_device_power))) {
             PrefsStore.getInstance().putString(AppSettings.SettingKey.POWERSAVER.toString(), (String) o);
             ((ListPreference) preference).setValue((String) o);
             AppSettings.getInstance().refresh(AppSettings.SettingKey.POWERSAVER);
@@ -237,50 +239,50 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
     @Override
     public boolean onPreferenceClick(Preference preference) {
         String currentPrefKey = preference.getKey();
-        KoiPond_Settings myActivity = (KoiPond_Settings) g();
+        KoiPond_Settings myActivity = (KoiPond_Settings) getActivity();
         final AppSettings _settings = AppSettings.getInstance();
         final PrefsStore prefsStore = PrefsStore.getInstance();
 
-        if (currentPrefKey.equals(a(R.string.pref_key_themes_bg_custom_imagepicker))) {
-            // Its result comes back through b() with request code 9162.
+        if (currentPrefKey.equals(getString(R.string.pref_key_themes_bg_custom_imagepicker))) {
+            // Its result comes back through handleActivityResult() with Crop.REQUEST_PICK.
             Crop.pickImage(myActivity);
         }
-        if (currentPrefKey.equals(a(R.string.pref_key_themes_bg))) {
+        if (currentPrefKey.equals(getString(R.string.pref_key_themes_bg))) {
             myActivity.showFragments(myActivity.preferences, myActivity.background);
         }
-        if (currentPrefKey.equals(a(R.string.pref_key_koi_custom))) {
+        if (currentPrefKey.equals(getString(R.string.pref_key_koi_custom))) {
             myActivity.showFragments(myActivity.preferences, myActivity.catalog);
         }
-        if (currentPrefKey.equals(a(R.string.pref_key_environment_floatage))) {
+        if (currentPrefKey.equals(getString(R.string.pref_key_environment_floatage))) {
             // Toggling floatage or feed also requests an interstitial, which shows once it loads.
             prepareInterstitialAd();
             // isChecked already reflects the new state when this click callback runs.
             prefsStore.putBoolean(AppSettings.SettingKey.SHOWFLOATAGE.toString(), ((CheckBoxPreference) preference).isChecked());
             _settings.refresh(AppSettings.SettingKey.SHOWFLOATAGE);
         }
-        if (currentPrefKey.equals(a(R.string.pref_key_environment_reflection))) {
+        if (currentPrefKey.equals(getString(R.string.pref_key_environment_reflection))) {
             prefsStore.putBoolean(AppSettings.SettingKey.SHOWREFLECTION.toString(), ((CheckBoxPreference) preference).isChecked());
             _settings.refresh(AppSettings.SettingKey.SHOWREFLECTION);
         }
-        if (currentPrefKey.equals(a(R.string.pref_key_environment_rain))) {
+        if (currentPrefKey.equals(getString(R.string.pref_key_environment_rain))) {
             prefsStore.putBoolean(AppSettings.SettingKey.RAINYMODE.toString(), ((CheckBoxPreference) preference).isChecked());
             _settings.refresh(AppSettings.SettingKey.RAINYMODE);
         }
-        if (currentPrefKey.equals(a(R.string.pref_key_koi_feeds))) {
+        if (currentPrefKey.equals(getString(R.string.pref_key_koi_feeds))) {
             prepareInterstitialAd();
             prefsStore.putBoolean(AppSettings.SettingKey.FEEDKOI.toString(), ((CheckBoxPreference) preference).isChecked());
             _settings.refresh(AppSettings.SettingKey.FEEDKOI);
         }
-        if (currentPrefKey.equals(a(R.string.pref_key_themes_bg_custom_iab))) {
+        if (currentPrefKey.equals(getString(R.string.pref_key_themes_bg_custom_iab))) {
             // Without the purchase the checkbox still toggles on screen, but nothing is saved.
             if (PurchaseManager.getInstance().isCustomBgPurchased()) {
                 prefsStore.putBoolean(AppSettings.SettingKey.CUSTOMBGENABLE.toString(), ((CheckBoxPreference) preference).isChecked());
                 _settings.refresh(AppSettings.SettingKey.CUSTOMBGENABLE);
             }
         }
-        if (currentPrefKey.equals(a(R.string.pref_key_system_reset))) {
-            AlertDialog.Builder alert = new AlertDialog.Builder(g());
-            alert.setTitle(a(R.string.pref_system_reset));
+        if (currentPrefKey.equals(getString(R.string.pref_key_system_reset))) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+            alert.setTitle(getString(R.string.pref_system_reset));
             alert.setIcon(R.mipmap.logo_koifreelivewallpaper);
             alert.setMessage(R.string.reset_dialog_message);
             // The "confirm" action sits on the negative button and "cancel" on the positive
@@ -297,7 +299,7 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
                     prefsStore.putBoolean(AppSettings.SettingKey.CUSTOMBGLOADED.toString(), false);
                     _settings.refresh(AppSettings.SettingKey.CUSTOMBGLOADED);
                     // Removes the file that the crop step wrote.
-                    g().deleteFile("koipond_custom_bg.png");
+                    getActivity().deleteFile("koipond_custom_bg.png");
                     // Disposes the current pond so that it drops the cleared background; this
                     // assumes getCurrent is non-null.
                     PondManager.getInstance()
@@ -305,28 +307,28 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
                             .dispose();
                     prefsStore.putBoolean(AppSettings.SettingKey.FEEDKOI.toString(), true);
                     _settings.refresh(AppSettings.SettingKey.FEEDKOI);
-                    ((CheckBoxPreference) a(a(R.string.pref_key_koi_feeds))).setChecked(true);
+                    ((CheckBoxPreference) findPreference(getString(R.string.pref_key_koi_feeds))).setChecked(true);
                     prefsStore.putBoolean(AppSettings.SettingKey.SHOWREFLECTION.toString(), false);
                     _settings.refresh(AppSettings.SettingKey.SHOWREFLECTION);
-                    ((CheckBoxPreference) a(a(R.string.pref_key_environment_reflection))).setChecked(false);
+                    ((CheckBoxPreference) findPreference(getString(R.string.pref_key_environment_reflection))).setChecked(false);
                     prefsStore.putBoolean(AppSettings.SettingKey.SHOWFLOATAGE.toString(), true);
                     _settings.refresh(AppSettings.SettingKey.SHOWFLOATAGE);
-                    ((CheckBoxPreference) a(a(R.string.pref_key_environment_floatage))).setChecked(true);
+                    ((CheckBoxPreference) findPreference(getString(R.string.pref_key_environment_floatage))).setChecked(true);
                     prefsStore.putBoolean(AppSettings.SettingKey.RAINYMODE.toString(), true);
                     _settings.refresh(AppSettings.SettingKey.RAINYMODE);
-                    ((CheckBoxPreference) a(a(R.string.pref_key_environment_rain))).setChecked(true);
+                    ((CheckBoxPreference) findPreference(getString(R.string.pref_key_environment_rain))).setChecked(true);
                     prefsStore.putBoolean(AppSettings.SettingKey.SHOWSCHOOL.toString(), false);
                     _settings.refresh(AppSettings.SettingKey.SHOWSCHOOL);
-                    ((CheckBoxPreference) a(a(R.string.pref_key_environment_fish_school_iab))).setChecked(false);
+                    ((CheckBoxPreference) findPreference(getString(R.string.pref_key_environment_fish_school_iab))).setChecked(false);
                     prefsStore.putBoolean(AppSettings.SettingKey.GYROENABLE.toString(), false);
                     _settings.refresh(AppSettings.SettingKey.GYROENABLE);
-                    ((CheckBoxPreference) a(a(R.string.pref_key_device_gsensor_iab))).setChecked(false);
+                    ((CheckBoxPreference) findPreference(getString(R.string.pref_key_device_gsensor_iab))).setChecked(false);
                     // The power saver resets to the list value "1".
                     prefsStore.putString(AppSettings.SettingKey.POWERSAVER.toString(), "1");
                     _settings.refresh(AppSettings.SettingKey.POWERSAVER);
-                    ((ListPreference) a(a(R.string.pref_key_device_power))).setValue("1");
-                    Toast toast = Toast.makeText(g(),
-                            h().getString(R.string.reset_success_hint),
+                    ((ListPreference) findPreference(getString(R.string.pref_key_device_power))).setValue("1");
+                    Toast toast = Toast.makeText(getActivity(),
+                            getResources().getString(R.string.reset_success_hint),
                             Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
                     toast.show();
@@ -339,10 +341,10 @@ public class SettingsFragment extends com.badlogic.a implements Preference.OnPre
     }
 
     @Override
-    public void r() {
-        super.r();
-        // Pairs with addListener in f(), so the manager stops calling this fragment once it is
-        // destroyed.
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with addListener in onCreate(), so the manager stops calling this fragment once it
+        // is destroyed.
         PurchaseManager.getInstance().removeListener(this);
     }
 }

@@ -3,6 +3,7 @@ package com.velvebex.koifreelivewallpaper.settings;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.preference.PreferenceFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ import java.util.Map;
  * Lists the themes as rows; picking an owned theme stores it as the current theme and closes the
  * settings screen.
  */
-public class ThemeListFragment extends com.badlogic.a {
+public class ThemeListFragment extends PreferenceFragment {
 	private static String sampleText = "EXAMPLE";
 	/**
 	 * Keys and view ids pair by index: preview image, title text and selection image of each row.
@@ -49,8 +50,8 @@ public class ThemeListFragment extends com.badlogic.a {
 	private List<ThemeItem> themes = new ArrayList<ThemeItem>();
 
 	private void setupInterstitialAd() {
-		interstitialAd = new InterstitialAd(e());
-		interstitialAd.setAdUnitId(h().getString(R.string.ad_id_interstitial));
+		interstitialAd = new InterstitialAd(getContext());
+		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_id_interstitial));
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -83,10 +84,10 @@ public class ThemeListFragment extends com.badlogic.a {
 		this.themes.clear();
 		this.themeMaps.clear();
 
-		themesName = h().getStringArray(R.array.themesName);
-		themesEntry = h().getStringArray(R.array.themesEntry);
-		themesThumbnail = h().getStringArray(R.array.themesThumbnail);
-		themesStatus = h().getStringArray(R.array.themesStatus);
+		themesName = getResources().getStringArray(R.array.themesName);
+		themesEntry = getResources().getStringArray(R.array.themesEntry);
+		themesThumbnail = getResources().getStringArray(R.array.themesThumbnail);
+		themesStatus = getResources().getStringArray(R.array.themesStatus);
 
 		String selectedTheme = AppSettings.getInstance().currentTheme;
 
@@ -96,8 +97,8 @@ public class ThemeListFragment extends com.badlogic.a {
 			item.description = themesEntry[i];
 			// Despite the field name, this holds the drawable resource id for the thumbnail; 0 if
 			// the name has no drawable.
-			item.order = h().getIdentifier(themesThumbnail[i], "drawable",
-					g().getPackageName());
+			item.order = getResources().getIdentifier(themesThumbnail[i], "drawable",
+					getActivity().getPackageName());
 			item.state = ItemState.PURCHASED;
 			// Rows default to owned; only a status of "UNPURCHASED" without the premium unlock
 			// locks them.
@@ -126,9 +127,9 @@ public class ThemeListFragment extends com.badlogic.a {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		((KoiPond_Settings) g()).setTitleAndIcon(R.string.pref_themes_bg,
+		((KoiPond_Settings) getActivity()).setTitleAndIcon(R.string.pref_themes_bg,
 				R.drawable.themeicon);
 
 		loadThemes();
@@ -145,7 +146,7 @@ public class ThemeListFragment extends com.badlogic.a {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-		ThemeAdapter simpleAdapter = new ThemeAdapter(g(), themeMaps,
+		ThemeAdapter simpleAdapter = new ThemeAdapter(getActivity(), themeMaps,
 				R.layout.themes_item, mapKeys, viewIds);
 		listView.setAdapter(simpleAdapter);
 
@@ -171,7 +172,7 @@ public class ThemeListFragment extends com.badlogic.a {
 			// choice.
 			ThemeItem item = themes.get(position);
 			if (item.state.equals(ItemState.UNPURCHASED)) {
-				KoiPond_Settings activity = (KoiPond_Settings) g();
+				KoiPond_Settings activity = (KoiPond_Settings) getActivity();
 			} else {
 
 				// Exactly one row ends up SELECTED: the clicked one is promoted and any other
@@ -216,7 +217,7 @@ public class ThemeListFragment extends com.badlogic.a {
 				AppSettings.getInstance().refresh(
 						AppSettings.SettingKey.CUSTOMBGENABLE);
 
-				g().finish();
+				getActivity().finish();
 			}
 		}
 
@@ -288,7 +289,7 @@ public class ThemeListFragment extends com.badlogic.a {
 
 			// Built only to reach its state table; a fresh instance per row means the cache is
 			// rebuilt each call.
-			ThemeAdapter adapter = new ThemeAdapter(g(),
+			ThemeAdapter adapter = new ThemeAdapter(getActivity(),
 					new ArrayList(), 0, null, null);
 
 			switch (adapter.getStateOrdinals()[themes.get(position).state
@@ -319,18 +320,18 @@ public class ThemeListFragment extends com.badlogic.a {
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

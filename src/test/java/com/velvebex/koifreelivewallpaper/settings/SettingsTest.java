@@ -89,7 +89,7 @@ public class SettingsTest extends PondTestCase {
     }
 
     static CheckBoxPreference box(KoiPond_Settings activity, int keyRes) {
-        return (CheckBoxPreference) activity.preferences.a(activity.getString(keyRes));
+        return (CheckBoxPreference) activity.preferences.findPreference(activity.getString(keyRes));
     }
 
     private boolean stored(SettingKey key) {
@@ -123,7 +123,7 @@ public class SettingsTest extends PondTestCase {
     public void powerSaverReachesRunningWallpaper() {
         startWallpaper();
         KoiPond_Settings activity = open();
-        ListPreference power = (ListPreference) activity.preferences.a(activity.getString(R.string.pref_key_device_power));
+        ListPreference power = (ListPreference) activity.preferences.findPreference(activity.getString(R.string.pref_key_device_power));
         assertFalse(power.getOnPreferenceChangeListener().onPreferenceChange(power, "2"));
         assertEquals("2", store.getString(SettingKey.POWERSAVER.toString(), null));
         assertEquals("2", power.getValue());
@@ -194,7 +194,7 @@ public class SettingsTest extends PondTestCase {
         }
         assertEquals("Forest", store.getString(SettingKey.CURRENTTHEME.toString(), null));
         assertEquals("1", store.getString(SettingKey.POWERSAVER.toString(), null));
-        assertEquals("1", ((ListPreference) activity.preferences.a(activity.getString(R.string.pref_key_device_power))).getValue());
+        assertEquals("1", ((ListPreference) activity.preferences.findPreference(activity.getString(R.string.pref_key_device_power))).getValue());
         AppSettings s = AppSettings.getInstance();
         assertEquals("Forest", s.currentTheme);
         assertEquals(30, s.frameRate);

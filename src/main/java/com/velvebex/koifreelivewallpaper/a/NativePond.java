@@ -16,7 +16,7 @@ public class NativePond {
         pond.step();
     }
 
-    public void drawScene(int width, int height, int textureId) {
-        pond.drawScene(width, height, textureId);
+    public void drawScene(int x, int y, int pointer) {
+        pond.drawScene(x, y, pointer);
     }
 }

@@ -19,7 +19,7 @@ public final class KoiSchool implements AppSettings.Listener {
     public final float fieldHeight;
 
     // school simulation
-    private NativeSchool pond;
+    private NativeSchool school;
 
     public KoiSchool() {
         // retrieve texture
@@ -39,10 +39,10 @@ public final class KoiSchool implements AppSettings.Listener {
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // create simulation
-        this.pond = new NativeSchool(fieldWidth, fieldHeight);
+        this.school = new NativeSchool(fieldWidth, fieldHeight);
         // Only the frame rate is set here, so later POWERSAVER changes must reach it through
         // onSettingChanged.
-        pond.setFrameRate(settings.frameRate);
+        school.setFrameRate(settings.frameRate);
 
         // settings
         applySettings();
@@ -53,7 +53,7 @@ public final class KoiSchool implements AppSettings.Listener {
      * Advance the school simulation by 1 step
      */
     public final void advance(float deltaTime) {
-        pond.step(deltaTime);
+        school.step(deltaTime);
     }
 
 
@@ -70,7 +70,7 @@ public final class KoiSchool implements AppSettings.Listener {
                 AppSettings settings = AppSettings.getInstance();
 
                 // update frame rate
-                pond.setFrameRate(settings.frameRate);
+                school.setFrameRate(settings.frameRate);
                 break;
         }
     }
@@ -93,9 +93,9 @@ public final class KoiSchool implements AppSettings.Listener {
 
         // All four values are read at call time, so each call pushes the current settings to the
         // simulation.
-        pond.setKoiCount(settings.koiCount);
-        pond.setSchoolSpeed(settings.schoolSpeed);
-        pond.setKoiSize(settings.koiSize);
-        pond.setSchoolSize(settings.schoolSize);
+        school.setKoiCount(settings.koiCount);
+        school.setSchoolSpeed(settings.schoolSpeed);
+        school.setKoiSize(settings.koiSize);
+        school.setSchoolSize(settings.schoolSize);
     }
 }

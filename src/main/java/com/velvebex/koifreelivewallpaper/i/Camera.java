@@ -35,7 +35,7 @@ public class Camera extends ScaledFrameBuffer {
 
         // fish school only while shown
         if (AppSettings.getInstance().showSchool) {
-            renderer.koiPond.advance(deltaTime);
+            renderer.fishSchool.advance(deltaTime);
         }
 
         // baits

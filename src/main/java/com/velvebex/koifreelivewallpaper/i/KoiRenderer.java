@@ -79,10 +79,10 @@ public final class KoiRenderer
     public final NativePond bait;
 
     // pond updater
-    public final PondUpdater rain;
+    public final PondUpdater pondUpdater;
 
     // koi renderer
-    public final PondRenderer koiSpawner;
+    public final PondRenderer pondRenderer;
 
     // koi panel
     public final KoiPanel koiPanel;
@@ -100,7 +100,7 @@ public final class KoiRenderer
     /**
      * Fish school
      */
-    public final KoiSchool koiPond;
+    public final KoiSchool fishSchool;
 
     // camera
     public final Camera camera;
@@ -183,10 +183,10 @@ public final class KoiRenderer
         bait = new NativePond();
 
         // pond updater
-        rain = new PondUpdater();
+        pondUpdater = new PondUpdater();
 
         // koi renderer
-        koiSpawner = new PondRenderer(this);
+        pondRenderer = new PondRenderer(this);
 
         // koi panel
         koiPanel = new KoiPanel(this);
@@ -198,7 +198,7 @@ public final class KoiRenderer
         bubbles = new Bubbles();
 
         // fish school
-        koiPond = new KoiSchool();
+        fishSchool = new KoiSchool();
 
         // camera sized with the margin
         camera = new Camera(this, targetSize.x, targetSize.y);
@@ -273,7 +273,7 @@ public final class KoiRenderer
         Assets.getInstance().flush();
         if (Assets.getInstance().isDirty()) {
             // reset the pond updater
-            rain.reset();
+            pondUpdater.reset();
         }
 
         // reset timer
@@ -299,7 +299,7 @@ public final class KoiRenderer
         backgroundLayer.reload();
         bubbles.reload();
         touchPan.reload();
-        koiPond.applySettings();
+        fishSchool.applySettings();
         effects.reload();
         // The listener is added again, possibly on a new current pond after the reload.
         PondManager.getInstance().getCurrent().addListener(this);
@@ -322,7 +322,7 @@ public final class KoiRenderer
         bubbles.dispose();
 
         // fish school
-        koiPond.unregister();
+        fishSchool.unregister();
 
         // effects
         effects.unregister();
@@ -334,7 +334,7 @@ public final class KoiRenderer
         touchPan.dispose();
 
         // koi renderer
-        koiSpawner.reset();
+        pondRenderer.reset();
 
         // frame rate limiter
         frameTimer.unregister();
@@ -390,7 +390,7 @@ public final class KoiRenderer
         touchPan.update();
 
         // pond updater
-        rain.update(deltaTime);
+        pondUpdater.update(deltaTime);
 
         //end frame - calculate pond view state
         nativeView.endFrame();
@@ -431,7 +431,7 @@ public final class KoiRenderer
             case ADD:
                 switch (kind) {
                     case KOI:
-                        koiSpawner.addKoi((Koi) data);
+                        pondRenderer.addKoi((Koi) data);
 
                         break;
                 }
@@ -440,7 +440,7 @@ public final class KoiRenderer
             case REMOVE:
                 switch (kind) {
                     case KOI:
-                        koiSpawner.removeKoi((Koi) data);
+                        pondRenderer.removeKoi((Koi) data);
                         break;
                 }
                 break;
@@ -448,7 +448,7 @@ public final class KoiRenderer
             case EDIT:
                 switch (kind) {
                     case KOI:
-                        koiSpawner.updateKoi((Koi) data);
+                        pondRenderer.updateKoi((Koi) data);
                         break;
                 }
                 break;

@@ -1,10 +1,10 @@
 package com.velvebex.koifreelivewallpaper.settings;
 
 /**
- * Display data for one theme entry; order gives its position in the list.
+ * Display data for one theme entry; thumbnailId is its thumbnail's drawable resource id.
  */
 class ThemeItem {
-    int order;
+    int thumbnailId;
     String title, description;
     ItemState state;
 }

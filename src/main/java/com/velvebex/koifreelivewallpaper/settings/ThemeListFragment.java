@@ -95,9 +95,8 @@ public class ThemeListFragment extends PreferenceFragment {
 			ThemeItem item = new ThemeItem();
 			item.title = themesName[i];
 			item.description = themesEntry[i];
-			// Despite the field name, this holds the drawable resource id for the thumbnail; 0 if
-			// the name has no drawable.
-			item.order = getResources().getIdentifier(themesThumbnail[i], "drawable",
+			// The thumbnail's drawable resource id; 0 if the name has no drawable.
+			item.thumbnailId = getResources().getIdentifier(themesThumbnail[i], "drawable",
 					getActivity().getPackageName());
 			item.state = ItemState.PURCHASED;
 			// Rows default to owned; only a status of "UNPURCHASED" without the premium unlock
@@ -116,7 +115,7 @@ public class ThemeListFragment extends PreferenceFragment {
 			themes.add(item);
 
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put(mapKeys[0], item.order);
+			map.put(mapKeys[0], item.thumbnailId);
 			map.put(mapKeys[1], item.description);
 			// 0 as an image resource leaves the selection image empty; getView sets the visible
 			// state instead.
@@ -298,20 +297,18 @@ public class ThemeListFragment extends PreferenceFragment {
 			case 2:// UNPURCHASED
 				title.setTextColor(Color.rgb(158, 158, 158));
 				title.setPadding(0, 0, 0, 0);
-				// 8 is View.GONE.
-				checkBox.setVisibility(8);
+				checkBox.setVisibility(View.GONE);
 				break;
 			case 1:// PURCHASED
 				title.setTextColor(Color.rgb(255, 255, 255));
 				title.setPadding(0, 10, 0, 0);
-				// 0 is View.VISIBLE.
-				checkBox.setVisibility(0);
+				checkBox.setVisibility(View.VISIBLE);
 				checkBox.setChecked(false);
 				break;
 			case 3:// SELECTED
 				title.setTextColor(Color.rgb(255, 255, 255));
 				title.setPadding(0, 10, 0, 0);
-				checkBox.setVisibility(0);
+				checkBox.setVisibility(View.VISIBLE);
 				checkBox.setChecked(true);
 				break;
 			}

@@ -202,7 +202,7 @@ public class KoiEditorDialog extends Dialog{
       BitmapFactory.decodeResource(
           context.getResources(),
           KoiCustomSettingsFragment.KOI_DRAWABLES.get(speciesNames.get(1)), options);
-      return (float) options.outWidth * 1f / (float) options.outHeight;
+      return (float) options.outWidth / options.outHeight;
     }
 
     @Override
@@ -265,7 +265,7 @@ public class KoiEditorDialog extends Dialog{
       BitmapFactory.decodeResource(
           context.getResources(),
           KoiCustomSettingsFragment.KOI_DRAWABLES.get(speciesNames.get(1)), options);
-      return (float) options.outWidth * 1f / (float) options.outHeight;
+      return (float) options.outWidth / options.outHeight;
     }
 
     @Override

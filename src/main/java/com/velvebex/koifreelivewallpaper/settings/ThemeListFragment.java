@@ -178,13 +178,13 @@ public class ThemeListFragment extends PreferenceFragment {
 				// selected row demoted.
 				for (int i = 0; i < themes.size(); i++) {
 
-					switch (getStateOrdinals()[themes.get(i).state.ordinal()]) {
-					case 1:// PURCHASED
+					switch (themes.get(i).state) {
+					case PURCHASED:
 						if (i == position) {
 							themes.get(i).state = ItemState.SELECTED;
 						}
 						break;
-					case 3:// SELECTED
+					case SELECTED:
 						if (i == position) {
 							// Already selected...
 						} else {
@@ -219,30 +219,6 @@ public class ThemeListFragment extends PreferenceFragment {
 				getActivity().finish();
 			}
 		}
-
-		private int[] ordinalMap;
-
-		// Maps ItemState ordinals to the case numbers used above
-		int[] getStateOrdinals() {
-			int[] ret = ordinalMap;
-			if (ret == null) {
-				ret = new int[ItemState.values().length];
-				try {
-					ret[ItemState.PURCHASED.ordinal()] = 1;
-				} catch (NoSuchFieldError e) {
-				}
-				try {
-					ret[ItemState.SELECTED.ordinal()] = 3;
-				} catch (NoSuchFieldError e) {
-				}
-				try {
-					ret[ItemState.UNPURCHASED.ordinal()] = 2;
-				} catch (NoSuchFieldError e) {
-				}
-				ordinalMap = ret;
-			}
-			return ret;
-		}
 	}
 
 	class ThemeAdapter extends SimpleAdapter {
@@ -250,30 +226,6 @@ public class ThemeListFragment extends PreferenceFragment {
 		ThemeAdapter(Context context, List<? extends Map<String, ?>> data,
 				int resource, String[] from, int[] to) {
 			super(context, data, resource, from, to);
-		}
-
-		private int[] ordinalMap;
-
-		// Maps ItemState ordinals to the case numbers used in getView
-		int[] getStateOrdinals() {
-			int[] ret = ordinalMap;
-			if (ret == null) {
-				ret = new int[ItemState.values().length];
-				try {
-					ret[ItemState.PURCHASED.ordinal()] = 1;
-				} catch (NoSuchFieldError e) {
-				}
-				try {
-					ret[ItemState.SELECTED.ordinal()] = 3;
-				} catch (NoSuchFieldError e) {
-				}
-				try {
-					ret[ItemState.UNPURCHASED.ordinal()] = 2;
-				} catch (NoSuchFieldError e) {
-				}
-				ordinalMap = ret;
-			}
-			return ret;
 		}
 
 		@Override
@@ -286,26 +238,20 @@ public class ThemeListFragment extends PreferenceFragment {
 			CheckBox checkBox = (CheckBox) convertView
 					.findViewById(R.id.checkbox);
 
-			// Built only to reach its state table; a fresh instance per row means the cache is
-			// rebuilt each call.
-			ThemeAdapter adapter = new ThemeAdapter(getActivity(),
-					new ArrayList(), 0, null, null);
-
-			switch (adapter.getStateOrdinals()[themes.get(position).state
-					.ordinal()]) {
+			switch (themes.get(position).state) {
 			// Locked rows get the layout's default look back, as a recycled row may be owned.
-			case 2:// UNPURCHASED
+			case UNPURCHASED:
 				title.setTextColor(Color.rgb(158, 158, 158));
 				title.setPadding(0, 0, 0, 0);
 				checkBox.setVisibility(View.GONE);
 				break;
-			case 1:// PURCHASED
+			case PURCHASED:
 				title.setTextColor(Color.rgb(255, 255, 255));
 				title.setPadding(0, 10, 0, 0);
 				checkBox.setVisibility(View.VISIBLE);
 				checkBox.setChecked(false);
 				break;
-			case 3:// SELECTED
+			case SELECTED:
 				title.setTextColor(Color.rgb(255, 255, 255));
 				title.setPadding(0, 10, 0, 0);
 				checkBox.setVisibility(View.VISIBLE);

@@ -38,8 +38,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     @Override
     public void onClick(View v){
 
-        // getAdapterPosition() gives the holder's current position; it is used to look up the URL at tap time
-        // rather than caching it at bind.
+        // getAdapterPosition() gives the holder's current position; it is used to look up the URL at
+        // tap time rather than caching it at bind.
         Uri uri=Uri.parse(items.get(this.getAdapterPosition()).getStoreUrl()) ;
         Intent intent=new Intent(Intent.ACTION_VIEW, uri);
         try {

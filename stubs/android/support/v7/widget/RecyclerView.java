@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Android support library's android.support.v7.widget.RecyclerView. A scrolling view holding a GridLayout: once it has both a
- * layout manager and an adapter, it makes, binds and adds a tile for every item, in the layout manager's
- * number of columns. All tiles are made up front; none is recycled.
+ * Stand-in for the Android support library's android.support.v7.widget.RecyclerView. A scrolling view
+ * holding a GridLayout: once it has both a layout manager and an adapter, it makes, binds and adds a
+ * tile for every item, in the layout manager's number of columns. All tiles are made up front; none is recycled.
  */
 package android.support.v7.widget;
 

@@ -465,20 +465,11 @@ public final class KoiRenderer
 
         switch (key) {
 
-            // TOUCHPAN falls through into PAGEPAN; both are ignored while paused.
+            // TOUCHPAN falls through into PAGEPAN; both apply setPaused's rule again, so pan
+            // stays on while paused.
             case TOUCHPAN:
-                // while paused, pan stays on
             case PAGEPAN:
-                if (paused) {
-                    return;
-                }
-                // as in setPaused: touch pan turns pan off, otherwise page pan decides
-                if (!settings.pagePanEnabled || settings.touchPanEnabled) {
-                    nativeView.setPanEnabled(false);
-                } else {
-                    nativeView.setPanEnabled(true);
-                }
-
+                setPaused(paused);
                 break;
 
             case GYROENABLE:
